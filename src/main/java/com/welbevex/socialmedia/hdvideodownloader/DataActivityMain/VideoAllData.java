@@ -37,10 +37,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.activeandroid.Cache;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.Model_Video;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.MoveFolder;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.MoveViideoData;
+import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.MyApp;
 import com.welbevex.socialmedia.hdvideodownloader.DataHideMAinn.Preferenc;
 import com.welbevex.socialmedia.hdvideodownloader.DataHideMAinn.SettingPreferences;
 import com.welbevex.socialmedia.hdvideodownloader.MainAdapterData.NewAllVideosAdapter;
@@ -138,9 +138,9 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                         } else {
                             // Duration missing from the media store: read it from the file
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(Cache.getContext(), Uri.parse(str_path));
+                            retriever.setDataSource(MyApp.getContext(), Uri.parse(str_path));
                             str_date = retriever.extractMetadata(9);
-                            retriever.release();
+                            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                             // The retrieved value must be a numeric string. Null or text throws
                             // NumberFormatException, which fn_video passes on to its caller.
                             long timeInmillisec = Long.parseLong(str_date);
@@ -154,7 +154,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                     }
                 }
             }
-            SettingPreferences.getAllVideos(getApplicationContext(), "Allvideosss");
+            SettingPreferences.getAllVideos(getApplicationContext(), "Allvideos");
             // The empty-state label shows only when no row survived the filters; sorting is
             // skipped then.
             if (this.all_video.size() == 0) {
@@ -196,7 +196,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                 String extractMetadata = retriever.extractMetadata(9);
                 Date lastModDate = new Date(singleFile.lastModified());
                 long timeInmillisec = Long.parseLong(extractMetadata);
-                retriever.release();
+                try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                 video.setStr_duration(String.valueOf(timeInmillisec));
                 video.setStr_date(String.valueOf(lastModDate));
                 // Size is stored in whole KiB, e.g. 5,242,880 bytes gives "5120", while fn_video
@@ -352,13 +352,13 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     /**
-     * The "Allvideosss" setting picks the order: 0 title, 1 duration, 2 size, 3 date newest first.
+     * The "Allvideos" setting picks the order: 0 title, 1 duration, 2 size, 3 date newest first.
      * Any other value keeps the media store order.
      */
     public void shorArraylist(ArrayList<Model_Video> all_video2) {
         int i = 0;
         while (i < all_video2.size()) {
-            if (SettingPreferences.getAllVideos(getApplicationContext(), "Allvideosss") == 0) {
+            if (SettingPreferences.getAllVideos(getApplicationContext(), "Allvideos") == 0) {
                 Collections.sort(all_video2, new Comparator<Model_Video>() {
                     public int compare(Model_Video v1, Model_Video v2) {
                         // String comparison is case-sensitive, so titles starting with uppercase
@@ -366,11 +366,11 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                         return v1.getStr_title().compareTo(v2.getStr_title());
                     }
                 });
-            } else if (SettingPreferences.getAllVideos(getApplicationContext(), "Allvideosss") == 1) {
+            } else if (SettingPreferences.getAllVideos(getApplicationContext(), "Allvideos") == 1) {
                 Collections.sort(all_video2, stringDuration);
-            } else if (SettingPreferences.getAllVideos(getApplicationContext(), "Allvideosss") == 2) {
+            } else if (SettingPreferences.getAllVideos(getApplicationContext(), "Allvideos") == 2) {
                 Collections.sort(all_video2, stringSize);
-            } else if (SettingPreferences.getAllVideos(getApplicationContext(), "Allvideosss") == 3) {
+            } else if (SettingPreferences.getAllVideos(getApplicationContext(), "Allvideos") == 3) {
                 Collections.sort(all_video2, new Comparator<Model_Video>() {
                     public int compare(Model_Video v1, Model_Video v2) {
                         // v2 is compared with v1, which gives descending order. The comparison is

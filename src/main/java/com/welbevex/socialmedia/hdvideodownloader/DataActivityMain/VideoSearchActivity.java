@@ -181,7 +181,7 @@ public class VideoSearchActivity
                           MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                           metaRetriever.setDataSource(MyApp.getContext(), Uri.parse(PathOfImage));
                           long outSeconds = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                          metaRetriever.release();
+                          try { metaRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
                           model_video.setStr_duration("" + outSeconds);
                       }
@@ -251,7 +251,7 @@ public class VideoSearchActivity
           long timeInMilliseconds = Long.parseLong(time);
 
 
-          retriever.release();
+          try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
           data.setStr_duration(String.valueOf(timeInMilliseconds));
           data.setStr_date(String.valueOf(lastModDate));

@@ -242,7 +242,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(getContext(), Uri.parse(path));
                         long timeInmillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        retriever.release();
+                        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                         model.setStr_duration(timeInmillisec + "");
 
                     }

@@ -212,7 +212,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                                 retriever.setDataSource(getContext(), Uri.parse(_cursor.getString(path_idx)));
                                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 long timeInMillisec = Long.parseLong(time);
-                                retriever.release();
+                                try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                                 objAllVideo.setStr_duration("" + timeInMillisec);
                             }
                             objAllVideo.setStr_size(_cursor.getString(size_idx));
@@ -290,7 +290,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     Date date = new Date(singleFile.lastModified());
                     long timeInMillisec = Long.parseLong(time);
-                    retriever.release();
+                    try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                     objVideoInfo.setStr_duration(String.valueOf(timeInMillisec));
 
                     /* Video Date */

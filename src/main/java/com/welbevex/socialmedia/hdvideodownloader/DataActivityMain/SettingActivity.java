@@ -1,0 +1,7 @@
+package com.welbevex.socialmedia.hdvideodownloader.DataActivityMain;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// SKELETON (to be written)
+public class SettingActivity extends AppCompatActivity {
+}
