@@ -11,8 +11,6 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 public class AppLovinAdView extends FrameLayout {
-    public static final int NO_FILL = 204;
-
     private AppLovinAdLoadListener loadListener;
     private AppLovinAdDisplayListener displayListener;
     private AppLovinAdClickListener clickListener;
@@ -24,10 +22,6 @@ public class AppLovinAdView extends FrameLayout {
 
     public AppLovinAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AppLovinAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setAdLoadListener(AppLovinAdLoadListener listener) {
@@ -54,15 +48,8 @@ public class AppLovinAdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.failedToReceiveAd(NO_FILL);
+                l.failedToReceiveAd(204);
             }
         });
-    }
-
-    public void destroy() {
-        loadListener = null;
-        displayListener = null;
-        clickListener = null;
-        eventListener = null;
     }
 }

@@ -8,29 +8,11 @@ import android.view.View;
 import java.util.List;
 
 public abstract class NativeAdBase implements Ad {
-    private final Context context;
-    private final String placementId;
-
     protected NativeAdBase(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
         return new NativeAdLoadConfigBuilder();
-    }
-
-    public void loadAd() {
-        loadAd(buildLoadAdConfig().build());
     }
 
     public void loadAd(NativeLoadAdConfig config) {
@@ -41,35 +23,15 @@ public abstract class NativeAdBase implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(NativeAdBase.this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
+                listener.onError(NativeAdBase.this, new AdError(1001, "No fill"));
             }
         });
-    }
-
-    @Override
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    @Override
-    public void destroy() {
     }
 
     public void unregisterView() {
     }
 
     public void registerViewForInteraction(View adView, MediaView iconView, List<View> clickableViews) {
-    }
-
-    public void registerViewForInteraction(View adView, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
-    }
-
-    public String getAdHeadline() {
-        return null;
-    }
-
-    public String getAdBodyText() {
-        return null;
     }
 
     public String getAdCallToAction() {

@@ -9,8 +9,4 @@ public final class UnityAds {
 
     public static void initialize(Context context, String gameId, Boolean testMode, boolean enableLoad) {
     }
-
-    public static boolean isInitialized() {
-        return false;
-    }
 }

@@ -3,15 +3,13 @@ package com.unity3d.services.banners;
 
 public class BannerErrorInfo {
     public final String errorMessage;
-    public final BannerErrorCode errorCode;
 
-    public BannerErrorInfo(String errorMessage, BannerErrorCode errorCode) {
+    public BannerErrorInfo(String errorMessage) {
         this.errorMessage = errorMessage;
-        this.errorCode = errorCode;
     }
 
     @Override
     public String toString() {
-        return "BannerErrorInfo(" + errorCode + ", " + errorMessage + ")";
+        return "BannerErrorInfo(" + errorMessage + ")";
     }
 }

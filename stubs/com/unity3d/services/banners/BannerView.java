@@ -17,26 +17,10 @@ public class BannerView extends RelativeLayout {
         void onBannerLeftApplication(BannerView bannerView);
     }
 
-    private final String placementId;
-    private final UnityBannerSize size;
     private IListener listener;
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
-        this.placementId = placementId;
-        this.size = size;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public UnityBannerSize getSize() {
-        return size;
-    }
-
-    public IListener getListener() {
-        return listener;
     }
 
     public void setListener(IListener listener) {
@@ -51,12 +35,8 @@ public class BannerView extends RelativeLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onBannerFailedToLoad(BannerView.this, new BannerErrorInfo("No fill", BannerErrorCode.NO_FILL));
+                l.onBannerFailedToLoad(BannerView.this, new BannerErrorInfo("No fill"));
             }
         });
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }
