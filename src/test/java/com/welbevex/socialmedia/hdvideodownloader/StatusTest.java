@@ -77,7 +77,6 @@ public class StatusTest {
         assertEquals(2, tab.size());
         assertTrue(tab.contains("a.mp4") && tab.contains("b.MP4"));
 
-        m.getSharedPreferences("Permissioncheck", 0).edit().putBoolean("savepermission", true).commit();
         m.findViewById(R.id.lll_wp_status_downloader).performClick();
         AppHost.idle();
         WSDownload ws = Robolectric.buildActivity(WSDownload.class, started(WSDownload.class)).setup().get();
