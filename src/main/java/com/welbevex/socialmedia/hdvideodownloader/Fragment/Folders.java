@@ -447,7 +447,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                             }
                         }
 
-                        for (int i = 0; i < foldeData.size(); i++) {
+                        for (int i = selectedItemPositions.length - 1; i >= 0; i--) {
                             try {
                                 new StringBuilder().append("---111---").append(foldeData.get(selectedItemPositions[i]).getParent());
                                 new StringBuilder().append("---pos---").append(selectedItemPositions[i]);
@@ -495,7 +495,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         });
     }
 
-    private void renameDialog(final FolderMediaiai mediaFolder, final int position) {
+    public void renameDialog(final FolderMediaiai mediaFolder, final int position) {
         new StringBuilder().append("Path---").append(mediaFolder.getParent());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyDialogTheme);
@@ -635,8 +635,8 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     deleteFileFromMediaStore(getContext().getContentResolver(), vItem);
                 }
             }
-            // The entry at position is removed here, so callers must pass the index this folder
-            // holds in foldeData.
+            // The entry at position is removed here and refreshAllVideos rebuilds foldeData, so
+            // callers deleting several folders must go from the highest position down.
             foldeData.remove(position);
 
             refreshAllVideos();

@@ -1,26 +1,34 @@
 package com.welbevex.socialmedia.hdvideodownloader.MainAdapterData;
 
-import android.util.SparseBooleanArray;
-import android.view.View;
-import android.view.ViewGroup;
+import android.app.Activity;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.welbevex.socialmedia.hdvideodownloader.Fragment.AllVideos;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.Model_Video;
+import com.welbevex.socialmedia.hdvideodownloader.Fragment.AllVideos;
 
 import java.util.ArrayList;
 
-// SKELETON (to be written)
-public class AllVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private SparseBooleanArray selected = new SparseBooleanArray();
-    public AllVideosAdapter(android.app.Activity context, ArrayList<Model_Video> list, AllVideos owner) { }
-    @NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) { return new RecyclerView.ViewHolder(new View(p.getContext())) {}; }
-    @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int position) { }
-    @Override public int getItemCount() { return 0; }
-    public int getSelectedCount() { return selected.size(); }
-    public SparseBooleanArray getSelectedIds() { return selected; }
-    public void selectView(int position, boolean value) { }
-    public void removeSelection() { }
+/**
+ * The All Videos tab's rows; Copy and Move report to the AllVideos fragment.
+ */
+public class AllVideosAdapter extends VideoRowsAdapter {
+
+    AllVideos allVideos;
+
+    public AllVideosAdapter(Activity context, ArrayList<Model_Video> all_video, AllVideos allVideos) {
+        super(context, all_video);
+        this.allVideos = allVideos;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RowHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        bindCopyMove(holder, null, allVideos);
+    }
+
+    @Override
+    protected void selectionChanged() {
+        allVideos.BottomMenuHandlar();
+    }
 }

@@ -1,26 +1,72 @@
 package com.welbevex.socialmedia.hdvideodownloader.MainAdapterData;
 
-import android.util.SparseBooleanArray;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.PopupMenu;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.welbevex.socialmedia.hdvideodownloader.Fragment.Folders;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.FolderMediaiai;
+import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoSearchActivity;
+import com.welbevex.socialmedia.hdvideodownloader.Fragment.Folders;
 
 import java.util.ArrayList;
 
-// SKELETON (to be written)
-public class FoldersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private SparseBooleanArray selected = new SparseBooleanArray();
-    public FoldersAdapter(android.app.Activity context, Folders owner, ArrayList<FolderMediaiai> list) { }
-    @NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) { return new RecyclerView.ViewHolder(new View(p.getContext())) {}; }
-    @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int position) { }
-    @Override public int getItemCount() { return 0; }
-    public int getSelectedCount() { return selected.size(); }
-    public SparseBooleanArray getSelectedIds() { return selected; }
-    public void selectView(int position, boolean value) { }
-    public void removeSelection() { }
+/**
+ * The Folders tab's rows: name and video count. A tap shows the folder's videos in
+ * VideoSearchActivity; the row menu renames the folder.
+ */
+public class FoldersAdapter extends SelectableAdapter {
+
+    Activity context;
+    Folders folders;
+    ArrayList<FolderMediaiai> foldeData;
+
+    public FoldersAdapter(Activity context, Folders folders, ArrayList<FolderMediaiai> foldeData) {
+        this.context = context;
+        this.folders = folders;
+        this.foldeData = foldeData;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RowHolder holder, int position) {
+        FolderMediaiai folder = foldeData.get(position);
+        bindRow(holder, folder.getVideoFolderName(), folder.getNoOfVideos() + " videos");
+        holder.menu.setVisibility(View.VISIBLE);
+        holder.menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupMenu popup = new PopupMenu(v.getContext(), v);
+                popup.getMenu().add("Rename");
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        int position = holder.getAdapterPosition();
+                        folders.renameDialog(foldeData.get(position), position);
+                        return true;
+                    }
+                });
+                popup.show();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return foldeData.size();
+    }
+
+    @Override
+    protected void onTap(int position) {
+        Intent intent = new Intent(context, VideoSearchActivity.class);
+        intent.putExtra("searchvideoList", foldeData.get(position).getVideoList());
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void selectionChanged() {
+        folders.BottomMenuHandlar();
+    }
 }

@@ -1,27 +1,30 @@
 package com.welbevex.socialmedia.hdvideodownloader.MainAdapterData;
 
-import android.util.SparseBooleanArray;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoSearchActivity;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.Model_Video;
+import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoSearchActivity;
 
 import java.util.ArrayList;
 
-// SKELETON (to be written)
-public class SearchVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private SparseBooleanArray selected = new SparseBooleanArray();
-    public SearchVideosAdapter(android.content.Context context, ArrayList<Model_Video> list, VideoSearchActivity owner) { }
-    @NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup p, int t) { return new RecyclerView.ViewHolder(new View(p.getContext())) {}; }
-    @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int position) { }
-    @Override public int getItemCount() { return 0; }
-    public int getSelectedCount() { return selected.size(); }
-    public SparseBooleanArray getSelectedIds() { return selected; }
-    public void selectView(int position, boolean value) { }
-    public void removeSelection() { }
-    public void setFilter(ArrayList<Model_Video> list) { }
+/**
+ * The search screen's rows: the videos matching the query, no row menu.
+ */
+public class SearchVideosAdapter extends VideoRowsAdapter {
+
+    public SearchVideosAdapter(Context context, ArrayList<Model_Video> all_video, VideoSearchActivity videoSearchActivity) {
+        super(context, all_video);
+    }
+
+    /**
+     * Shows only the given videos; a tap then plays within them.
+     */
+    public void setFilter(ArrayList<Model_Video> filtered) {
+        all_video = new ArrayList<>(filtered);
+        removeSelection();
+    }
+
+    @Override
+    protected void selectionChanged() {
+    }
 }
