@@ -1,0 +1,215 @@
+package com.welbevex.socialmedia.hdvideodownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.Model_Video;
+import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.MainActivity;
+import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoViewActivity;
+import com.welbevex.socialmedia.hdvideodownloader.VBGPlayService.service.SongService;
+import com.welbevex.socialmedia.hdvideodownloader.VPlayView.JZMediaManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    static ArrayList<Model_Video> videos(String... names) throws Exception {
+        ArrayList<Model_Video> list = new ArrayList<>();
+        for (String name : names) {
+            Model_Video v = new Model_Video();
+            v.setStr_path(AppHost.media("Movies/" + name, 1000, 5000).getAbsolutePath());
+            list.add(v);
+        }
+        return list;
+    }
+
+    static ActivityController<VideoViewActivity> play(ArrayList<Model_Video> list, int pos) {
+        Intent i = new Intent(AppHost.app(), VideoViewActivity.class).putExtra("videoItem", list.get(pos).getStr_path())
+                .putExtra("videoList", list).putExtra("posss", pos);
+        ActivityController<VideoViewActivity> c = Robolectric.buildActivity(VideoViewActivity.class, i).setup();
+        AppHost.idle();
+        return c;
+    }
+
+    static MediaPlayer player() {
+        return JZMediaManager.instance().jzMediaInterface.mediaPlayer;
+    }
+
+    static void assertPlays(MediaPlayer mp, String source) {
+        assertEquals(DataSource.toDataSource(source), shadowOf(mp).getDataSource());
+        assertTrue(mp.isPlaying());
+    }
+
+    static void assertScreen(VideoViewActivity v, String title, String source) {
+        assertEquals(title, ((TextView) v.findViewById(R.id.player_title)).getText().toString());
+        assertPlays(player(), source);
+    }
+
+    static void click(VideoViewActivity v, int id) {
+        v.findViewById(id).performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void listItemPlaysTitledAndStepsThroughList() throws Exception {
+        AppHost.phone();
+        ArrayList<Model_Video> list = videos("a.mp4", "b.mp4", "c.mp4");
+        AppHost.start();
+        VideoViewActivity v = play(list, 1).get();
+        assertScreen(v, "b.mp4", list.get(1).getStr_path());
+        click(v, R.id.player_next);
+        assertScreen(v, "c.mp4", list.get(2).getStr_path());
+        click(v, R.id.player_prev);
+        click(v, R.id.player_prev);
+        assertScreen(v, "a.mp4", list.get(0).getStr_path());
+        click(v, R.id.player_play);
+        assertFalse(player().isPlaying());
+        click(v, R.id.player_play);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertScreen(v, "b.mp4", list.get(1).getStr_path());
+    }
+
+    @Test
+    public void videoOpenedFromAnotherAppPlays() throws Exception {
+        AppHost.phone();
+        File f = AppHost.media("Movies/a.mp4", 1000, 5000);
+        // A file Uri reaches MediaPlayer as "file://..." (which a phone's MediaPlayer reads as the path).
+        AppHost.known(Uri.fromFile(f).toString(), 5000);
+        AppHost.start();
+        Uri content = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build();
+        for (Uri uri : new Uri[]{Uri.fromFile(f), content}) {
+            Intent i = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*");
+            ComponentName target = AppHost.app().getPackageManager().resolveActivity(i, 0).getComponentInfo().getComponentName();
+            assertEquals(VideoViewActivity.class.getName(), target.getClassName());
+            VideoViewActivity v = Robolectric.buildActivity(VideoViewActivity.class, i.setComponent(target)).setup().get();
+            AppHost.idle();
+            assertEquals("a.mp4", ((TextView) v.findViewById(R.id.player_title)).getText().toString());
+            assertTrue(player().isPlaying());
+        }
+    }
+
+    static void streamDialog(MainActivity main, String url) {
+        com.google.android.material.navigation.NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getHeaderView(0).findViewById(R.id.lll_nStream).performClick();
+        AppHost.idle();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.url_edit)).setText(url);
+        d.findViewById(R.id.url_ok).performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void networkStreamUrlPlays() {
+        AppHost.phone();
+        String url = "http://127.0.0.1/v/clip.mp4";
+        AppHost.known(url, 5000);
+        MainActivity main = AppHost.start().get();
+        streamDialog(main, url);
+        Intent started = AppHost.nextStarted();
+        assertEquals(url, started.getStringExtra("videoItemurl"));
+        VideoViewActivity v = Robolectric.buildActivity(VideoViewActivity.class, started).setup().get();
+        AppHost.idle();
+        assertScreen(v, "clip.mp4", url);
+    }
+
+    @Test
+    public void networkStreamRefusesBadUrlAndNoConnection() {
+        AppHost.phone();
+        MainActivity main = AppHost.start().get();
+        streamDialog(main, "not a url");
+        assertEquals("Video Url Is InValid.", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted());
+
+        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        streamDialog(main, "http://127.0.0.1/v/clip.mp4");
+        assertEquals("No Internet Connection", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertNull(AppHost.nextStarted());
+    }
+
+    @Test
+    public void backWithBackgroundPlayHandsOverToService() throws Exception {
+        AppHost.phone();
+        ArrayList<Model_Video> list = videos("a.mp4", "b.mp4");
+        AppHost.app().getSharedPreferences("PROJECT_NAME", 0).edit().putBoolean("checkbgplayer", true).commit();
+        AppHost.start();
+        final MediaPlayer[] created = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> created[0] = mp);
+
+        VideoViewActivity v = play(list, 1).get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        int position = player().getCurrentPosition();
+        assertTrue(position >= 1500);
+        v.onBackPressed();
+        Intent service = shadowOf(AppHost.app()).getNextStartedService();
+        assertEquals(SongService.class.getName(), service.getComponent().getClassName());
+        assertEquals(position, service.getIntExtra("START_FROM", -1));
+        assertTrue(v.isFinishing());
+
+        Robolectric.buildService(SongService.class, service).create().startCommand(0, 1);
+        AppHost.idle();
+        assertPlays(created[0], list.get(1).getStr_path());
+        assertEquals(position, created[0].getCurrentPosition());
+        MediaPlayer background = created[0];
+
+        // The service now runs: leaving the player at another item tells it to change item.
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(AppHost.app(), SongService.class);
+        shadowOf((ActivityManager) AppHost.app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+        v = play(list, 0).get();
+        MediaPlayer video = player();
+        v.onBackPressed();
+        AppHost.idle();
+        assertNull(shadowOf(AppHost.app()).getNextStartedService());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(background).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(video).getState());
+        assertPlays(created[0], list.get(0).getStr_path());
+    }
+
+    @Test
+    public void leavingWithoutBackgroundPlayPausesAndReleases() throws Exception {
+        AppHost.phone();
+        ArrayList<Model_Video> list = videos("a.mp4");
+        AppHost.start();
+        ActivityController<VideoViewActivity> c = play(list, 0);
+        MediaPlayer mp = player();
+        c.get().onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(mp).getState());
+        c.pause();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+        assertNull(shadowOf(AppHost.app()).getNextStartedService());
+    }
+}
