@@ -16,8 +16,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.Model_Video;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.MainActivity;
@@ -85,8 +88,15 @@ public class PlayerTest {
     public void listItemPlaysTitledAndStepsThroughList() throws Exception {
         AppHost.phone();
         ArrayList<Model_Video> list = videos("a.mp4", "b.mp4", "c.mp4");
-        AppHost.start();
-        VideoViewActivity v = play(list, 1).get();
+        MainActivity main = AppHost.start().get();
+        main.findViewById(R.id.linearLayoutBar2).performClick();
+        AppHost.idle();
+        RecyclerView rows = main.findViewById(R.id.rAll_all_Video);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        VideoViewActivity v = Robolectric.buildActivity(VideoViewActivity.class, AppHost.nextStarted()).setup().get();
+        AppHost.idle();
         assertScreen(v, "b.mp4", list.get(1).getStr_path());
         click(v, R.id.player_next);
         assertScreen(v, "c.mp4", list.get(2).getStr_path());
