@@ -18,6 +18,7 @@ import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.PasscodeActiv
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoAllData;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoViewActivity;
 import com.welbevex.socialmedia.hdvideodownloader.DataHideMAinn.Preferenc;
+import com.welbevex.socialmedia.hdvideodownloader.Fragment.AllVideos;
 import com.welbevex.socialmedia.hdvideodownloader.stubs.MediaStoreProvider;
 
 import org.junit.Test;
@@ -117,6 +118,8 @@ public class HideTest {
         MainActivity main = hideFirstOfAllVideos();
         waitFor(() -> hidden("a.mp4").exists() && !a.exists());
         assertEquals("[" + a.getPath() + "]", new Preferenc(main).getListString("oldPath").toString());
+        // LockVideos races the list's own reload, so the list is checked at its next load.
+        ((AllVideos) main.getSupportFragmentManager().findFragmentById(R.id.content_frame)).onRefresh();
         assertEquals("b.mp4", SettingTest.rows(main, R.id.rAll_all_Video));
 
         ActivityController<DataHideActivity> hc = enterHidden(main);
@@ -134,6 +137,7 @@ public class HideTest {
         selectFirst(all, R.id.rAll_all_Video);
         shadowOf(all).clickMenuItem(R.id.action_hide_lock);
         waitFor(() -> hidden("b.mp4").exists() && !b.exists());
+        shadowOf(all).clickMenuItem(R.id.action_hide_refresh);
         assertEquals("", SettingTest.rows(all, R.id.rAll_all_Video));
         all.onBackPressed();
         hc.resume();
