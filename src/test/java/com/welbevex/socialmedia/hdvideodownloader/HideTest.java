@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,10 +117,9 @@ public class HideTest {
         final File b = AppHost.media("Movies/b.mp4", 2000, 6000);
         setPin();
         MainActivity main = hideFirstOfAllVideos();
-        waitFor(() -> hidden("a.mp4").exists() && !a.exists());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(hidden("a.mp4").exists() && !a.exists());
         assertEquals("[" + a.getPath() + "]", new Preferenc(main).getListString("oldPath").toString());
-        // LockVideos races the list's own reload, so the list is checked at its next load.
-        ((AllVideos) main.getSupportFragmentManager().findFragmentById(R.id.content_frame)).onRefresh();
         assertEquals("b.mp4", SettingTest.rows(main, R.id.rAll_all_Video));
 
         ActivityController<DataHideActivity> hc = enterHidden(main);
@@ -136,8 +136,8 @@ public class HideTest {
         assertEquals("b.mp4", SettingTest.rows(all, R.id.rAll_all_Video));
         selectFirst(all, R.id.rAll_all_Video);
         shadowOf(all).clickMenuItem(R.id.action_hide_lock);
-        waitFor(() -> hidden("b.mp4").exists() && !b.exists());
-        shadowOf(all).clickMenuItem(R.id.action_hide_refresh);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(hidden("b.mp4").exists() && !b.exists());
         assertEquals("", SettingTest.rows(all, R.id.rAll_all_Video));
         all.onBackPressed();
         hc.resume();
@@ -153,9 +153,9 @@ public class HideTest {
         final File b = AppHost.media("Clips/b.mp4", 2000, 6000);
         setPin();
         hideFirstOfAllVideos();
-        waitFor(() -> hidden("a.mp4").exists());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         MainActivity main = hideFirstOfAllVideos();
-        waitFor(() -> hidden("b.mp4").exists());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         DataHideActivity hide = enterHidden(main).get();
         selectFirst(hide, R.id.rAll_hide);
         ((RecyclerView) hide.findViewById(R.id.rAll_hide)).getChildAt(1).performClick();

@@ -76,4 +76,18 @@ public class Model_Video implements Serializable {
     public void setStr_FPath(String str_fpath) {
         this.str_fpath = str_fpath;
     }
+
+    /**
+     * Two entries are the same video when they have the same path, so a list reloaded from the media
+     * store still finds an entry taken from the list before.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Model_Video && java.util.Objects.equals(str_path, ((Model_Video) o).str_path);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(str_path);
+    }
 }
