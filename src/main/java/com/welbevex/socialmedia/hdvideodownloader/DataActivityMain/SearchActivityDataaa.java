@@ -16,12 +16,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.welbevex.socialmedia.hdvideodownloader.R;
 import com.welbevex.socialmedia.hdvideodownloader.SharedPref;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -128,17 +126,8 @@ public class SearchActivityDataaa extends AppCompatActivity {
             public void run() {
                 boolean done = false;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                        byte[] buffer = new byte[8192];
-                        int read;
-                        while ((read = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, read);
-                        }
-                        done = true;
-                    } finally {
-                        connection.disconnect();
-                    }
+                    FileUtils.copyURLToFile(new URL(url), file);
+                    done = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                     file.delete();
