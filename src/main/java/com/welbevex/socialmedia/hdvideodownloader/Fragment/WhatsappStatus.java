@@ -45,7 +45,6 @@ public class WhatsappStatus extends Fragment {
     TextView status_text;
     LinearLayout bottom_main_layout, save_layout;
     ArrayList<Model_Video> status_video;
-    StatusVideoAdapter adapter;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_status, container, false);
@@ -62,9 +61,8 @@ public class WhatsappStatus extends Fragment {
         fn_status(new File(root, "Android/media/com.whatsapp/WhatsApp/Media/.Statuses"));
         status_text.setVisibility(status_video.isEmpty() ? View.VISIBLE : View.GONE);
 
-        adapter = new StatusVideoAdapter(this, status_video);
-        statusVideoAdapter = adapter;
-        rView_status.setAdapter(adapter);
+        statusVideoAdapter = new StatusVideoAdapter(this, status_video);
+        rView_status.setAdapter(statusVideoAdapter);
         BottomMenuHandlar();
 
         save_layout.setOnClickListener(new View.OnClickListener() {
@@ -101,12 +99,12 @@ public class WhatsappStatus extends Fragment {
     }
 
     void BottomMenuHandlar() {
-        check_button4 = adapter.getSelectedCount() > 0;
+        check_button4 = statusVideoAdapter.getSelectedCount() > 0;
         bottom_main_layout.setVisibility(check_button4 ? View.VISIBLE : View.GONE);
     }
 
     private void saveSelected() {
-        SparseBooleanArray selected = adapter.getSelectedIds();
+        SparseBooleanArray selected = statusVideoAdapter.getSelectedIds();
         for (int i = 0; i < selected.size(); i++) {
             File from = new File(status_video.get(selected.keyAt(i)).getStr_path());
             File to = new File(MainActivity.RootDirectoryVD, from.getName());
@@ -119,7 +117,7 @@ public class WhatsappStatus extends Fragment {
             MediaScannerConnection.scanFile(getContext(), new String[]{to.getAbsolutePath()}, null, null);
         }
         Toast.makeText(getContext(), "Saved to " + MainActivity.RootDirectoryVD.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-        adapter.removeSelection();
+        statusVideoAdapter.removeSelection();
     }
 
     void playVideo(int position) {
