@@ -1,17 +1,22 @@
-// Stand-in for the phone's media store ("media" content provider), which Robolectric lacks: one in-memory SQLite table "files" behind the video/audio/images/files URIs.
+// Stand-in for the phone's media store ("media" content provider) and its scanner, which Robolectric lacks: one in-memory SQLite table "files" behind the video/audio/images/files URIs.
 package com.welbevex.socialmedia.hdvideodownloader.stubs;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -50,6 +55,15 @@ public class MediaStoreProvider extends ContentProvider {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
+        // ACTION_MEDIA_SCANNER_SCAN_FILE broadcasts ask the scanner for one path
+        IntentFilter scanRequests = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanRequests.addDataScheme(ContentResolver.SCHEME_FILE);
+        getContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                scan(context, intent.getData().getPath());
+            }
+        }, scanRequests, Context.RECEIVER_EXPORTED);
         return true;
     }
 
@@ -154,20 +168,7 @@ public class MediaStoreProvider extends ContentProvider {
         if (!v.containsKey("media_type")) {
             v.put("media_type", t.mediaType != TYPE_ANY ? t.mediaType : guessMediaType(v.getAsString("mime_type"), data));
         }
-        if (data != null) {
-            File f = new File(data);
-            String name = f.getName();
-            int dot = name.lastIndexOf('.');
-            long modified = f.exists() ? f.lastModified() : System.currentTimeMillis();
-            if (!v.containsKey("_display_name")) v.put("_display_name", name);
-            if (!v.containsKey("title")) v.put("title", dot > 0 ? name.substring(0, dot) : name);
-            if (!v.containsKey("bucket_display_name") && f.getParentFile() != null) {
-                v.put("bucket_display_name", f.getParentFile().getName());
-            }
-            if (!v.containsKey("_size") && f.exists()) v.put("_size", f.length());
-            if (!v.containsKey("date_modified")) v.put("date_modified", modified / 1000);
-            if (!v.containsKey("datetaken")) v.put("datetaken", modified);
-        }
+        if (data != null) describe(v, new File(data));
         if (!v.containsKey("date_added")) v.put("date_added", System.currentTimeMillis() / 1000);
         if (!v.containsKey("is_music")) v.put("is_music", Integer.valueOf(TYPE_AUDIO).equals(v.getAsInteger("media_type")) ? 1 : 0);
         long id = helper.getWritableDatabase().insert(TABLE, null, v);
@@ -192,6 +193,66 @@ public class MediaStoreProvider extends ContentProvider {
         int n = helper.getWritableDatabase().update(TABLE, values, where(t, selection, args), args.toArray(new String[0]));
         if (n > 0) notifyChange(uri);
         return n;
+    }
+
+    /** Fills in what the file itself tells (name, title, folder, size, dates) where v lacks it. */
+    private static void describe(ContentValues v, File f) {
+        String name = f.getName();
+        int dot = name.lastIndexOf('.');
+        long modified = f.exists() ? f.lastModified() : System.currentTimeMillis();
+        if (!v.containsKey("_display_name")) v.put("_display_name", name);
+        if (!v.containsKey("title")) v.put("title", dot > 0 ? name.substring(0, dot) : name);
+        if (!v.containsKey("bucket_display_name") && f.getParentFile() != null) {
+            v.put("bucket_display_name", f.getParentFile().getName());
+        }
+        if (!v.containsKey("_size") && f.exists()) v.put("_size", f.length());
+        if (!v.containsKey("date_modified")) v.put("date_modified", modified / 1000);
+        if (!v.containsKey("datetaken")) v.put("datetaken", modified);
+    }
+
+    /**
+     * The phone's media scanner's part for one path: an existing video or audio file gets its row,
+     * new or updated, with the duration MediaMetadataRetriever gives; a folder is scanned file by
+     * file (hidden ones, named with a leading dot, are skipped, as a phone does); then every row of
+     * the path or under it whose file is gone is dropped.
+     */
+    public static void scan(Context context, String path) {
+        ContentResolver cr = context.getContentResolver();
+        Uri files = MediaStore.Files.getContentUri("external");
+        File file = new File(path);
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) if (!child.getName().startsWith(".")) scan(context, child.getPath());
+        }
+        int type = guessMediaType(null, path);
+        if (file.isFile() && (type == TYPE_VIDEO || type == TYPE_AUDIO)) {
+            ContentValues v = new ContentValues();
+            v.put("_data", path);
+            v.put("media_type", type);
+            v.put("is_music", type == TYPE_AUDIO ? 1 : 0);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(path);
+                v.put("duration", Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+            } catch (RuntimeException e) {
+                // no duration known: the row goes without one
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException ignored) {
+                }
+            }
+            describe(v, file);
+            if (cr.update(files, v, "_data=?", new String[]{path}) == 0) cr.insert(files, v);
+        }
+        try (Cursor c = cr.query(files, new String[]{"_data"}, null, null, null)) {
+            while (c != null && c.moveToNext()) {
+                String data = c.getString(0);
+                if (data != null && (data.equals(path) || data.startsWith(path + "/")) && !new File(data).exists()) {
+                    cr.delete(files, "_data=?", new String[]{data});
+                }
+            }
+        }
     }
 
     private void notifyChange(Uri uri) {

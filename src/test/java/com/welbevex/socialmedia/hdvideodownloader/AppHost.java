@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.io.IOException;
 
 /**
@@ -50,11 +50,11 @@ public class AppHost {
      * (as the phone's scanner would), and lets MediaPlayer and MediaMetadataRetriever know its
      * duration.
      */
-    public static File media(String relative, int bytes, long durationMs) throws IOException {
+    public static File media(String relative, long bytes, long durationMs) throws IOException {
         File file = external(relative);
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(bytes);
         }
         MediaStoreProvider.addFile(app().getContentResolver(), file, durationMs);
         known(file.getAbsolutePath(), durationMs);

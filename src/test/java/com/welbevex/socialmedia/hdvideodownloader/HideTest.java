@@ -19,14 +19,12 @@ import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoAllData;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoViewActivity;
 import com.welbevex.socialmedia.hdvideodownloader.DataHideMAinn.Preferenc;
 import com.welbevex.socialmedia.hdvideodownloader.Fragment.AllVideos;
-import com.welbevex.socialmedia.hdvideodownloader.stubs.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +69,17 @@ public class HideTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * Waits until the hiding task has recorded n paths, then for its end. Until it has, the main
+     * looper stays still: the task edits the list that the press reloads, so no frame may lay it out.
+     */
+    static void waitHidden(int n) throws InterruptedException {
+        for (int i = 0; i < 200 && new Preferenc(AppHost.app()).getListString("oldPath").size() < n; i++) {
+            Thread.sleep(50);
+        }
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Long-presses the list's first row: that selects it. */
     static void selectFirst(Activity a, int listId) {
         SettingTest.rows(a, listId);
@@ -88,7 +97,6 @@ public class HideTest {
         MainActivity main = SettingTest.allVideosTab();
         selectFirst(main, R.id.rAll_all_Video);
         main.findViewById(R.id.hide_layout_all_video).performClick();
-        AppHost.idle();
         return main;
     }
 
@@ -117,7 +125,7 @@ public class HideTest {
         final File b = AppHost.media("Movies/b.mp4", 2000, 6000);
         setPin();
         MainActivity main = hideFirstOfAllVideos();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitHidden(1);
         assertTrue(hidden("a.mp4").exists() && !a.exists());
         assertEquals("[" + a.getPath() + "]", new Preferenc(main).getListString("oldPath").toString());
         assertEquals("b.mp4", SettingTest.rows(main, R.id.rAll_all_Video));
@@ -136,7 +144,7 @@ public class HideTest {
         assertEquals("b.mp4", SettingTest.rows(all, R.id.rAll_all_Video));
         selectFirst(all, R.id.rAll_all_Video);
         shadowOf(all).clickMenuItem(R.id.action_hide_lock);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitHidden(2);
         assertTrue(hidden("b.mp4").exists() && !b.exists());
         assertEquals("", SettingTest.rows(all, R.id.rAll_all_Video));
         all.onBackPressed();
@@ -147,28 +155,31 @@ public class HideTest {
     }
 
     @Test
-    public void unhidingPutsVideosBackAtTheirOldPaths() throws Exception {
+    public void twoSelectedAreHiddenThenUnhiddenBackAtTheirOldPaths() throws Exception {
         AppHost.phone();
         final File a = AppHost.media("Movies/a.mp4", 1000, 5000);
-        final File b = AppHost.media("Clips/b.mp4", 2000, 6000);
+        final File b = AppHost.media("Movies/b.mp4", 1500, 5500);
+        final File c = AppHost.media("Clips/c.mp4", 2000, 6000);
         setPin();
-        hideFirstOfAllVideos();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        MainActivity main = hideFirstOfAllVideos();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        MainActivity main = SettingTest.allVideosTab();
+        selectFirst(main, R.id.rAll_all_Video);
+        ((RecyclerView) main.findViewById(R.id.rAll_all_Video)).getChildAt(2).performClick();
+        main.findViewById(R.id.hide_layout_all_video).performClick();
+        waitHidden(2);
+        assertTrue(hidden("a.mp4").exists() && hidden("c.mp4").exists() && b.exists());
+        assertEquals("[" + a.getPath() + ", " + c.getPath() + "]", new Preferenc(main).getListString("oldPath").toString());
+        assertEquals("b.mp4", SettingTest.rows(SettingTest.allVideosTab(), R.id.rAll_all_Video));
+
         DataHideActivity hide = enterHidden(main).get();
         selectFirst(hide, R.id.rAll_hide);
         ((RecyclerView) hide.findViewById(R.id.rAll_hide)).getChildAt(1).performClick();
         shadowOf(hide).clickMenuItem(R.id.action_unhide);
-        assertTrue(a.exists() && b.exists());
-        assertFalse(hidden("a.mp4").exists() || hidden("b.mp4").exists());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().containsAll(java.util.Arrays.asList(a.getPath(), b.getPath())));
+        assertTrue(a.exists() && c.exists());
+        assertFalse(hidden("a.mp4").exists() || hidden("c.mp4").exists());
         assertTrue(new Preferenc(hide).getListString("oldPath").isEmpty());
         assertEquals("", SettingTest.rows(hide, R.id.rAll_hide));
-
-        MediaStoreProvider.addFile(main.getContentResolver(), a, 5000);
-        MediaStoreProvider.addFile(main.getContentResolver(), b, 6000);
-        assertEquals("a.mp4 b.mp4", SettingTest.rows(SettingTest.allVideosTab(), R.id.rAll_all_Video));
+        assertEquals("a.mp4 b.mp4 c.mp4", SettingTest.rows(SettingTest.allVideosTab(), R.id.rAll_all_Video));
+        assertEquals("Clips Movies", SettingTest.rows(AppHost.start().get(), R.id.rAll_folders));
     }
 
     @Test

@@ -160,11 +160,19 @@ public class LibraryTest {
         assertEquals("File name already exists", String.valueOf(name.getError()));
         assertTrue(a.exists());
 
+        // what the phone's retriever reads from the moved files
+        AppHost.known(AppHost.external("Holiday/Beta.mp4").getAbsolutePath(), 65000);
+        AppHost.known(AppHost.external("Holiday/alpha.mp4").getAbsolutePath(), 5000);
         name.setText("Holiday");
         dialog.findViewById(R.id.rename_ok).performClick();
         AppHost.idle();
         assertFalse(a.exists());
         assertTrue(AppHost.external("Holiday/Beta.mp4").exists());
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        AppHost.idle();
+        assertEquals("Camera Holiday", SettingTest.rows(activity, R.id.rAll_folders));
+        assertEquals("2 videos", text(row(activity, R.id.rAll_folders, 1), R.id.video_details));
+        assertEquals(0, mediaRows(a));
     }
 
     private MainActivity allVideosTab() {
@@ -244,16 +252,23 @@ public class LibraryTest {
     @Test
     public void allVideosCopyAndMoveThroughTheFolderPicker() {
         AppHost.external("Target").mkdirs();
+        AppHost.known(AppHost.external("Target/Beta.mp4").getAbsolutePath(), 65000);
+        AppHost.known(AppHost.external("Target/Gamma.mp4").getAbsolutePath(), 7000);
         MainActivity activity = allVideosTab();
         // by title: Beta, Gamma, alpha
         copyOrMove(activity, 0, "Copy");
         assertTrue(AppHost.external("Target/Beta.mp4").exists());
         assertTrue(a.exists());
+        assertEquals("Beta.mp4 Beta.mp4 Gamma.mp4 alpha.mp4", SettingTest.rows(activity, R.id.rAll_all_Video));
 
-        copyOrMove(activity, 1, "Move");
+        copyOrMove(activity, 2, "Move");
         assertTrue(AppHost.external("Target/Gamma.mp4").exists());
         assertFalse(c.exists());
         assertEquals(0, mediaRows(c));
+        assertEquals("Beta.mp4 Beta.mp4 Gamma.mp4 alpha.mp4", SettingTest.rows(activity, R.id.rAll_all_Video));
+        MainActivity again = AppHost.start().get();
+        assertEquals("Movies Target", SettingTest.rows(again, R.id.rAll_folders));
+        assertEquals("2 videos", text(row(again, R.id.rAll_folders, 1), R.id.video_details));
 
         // Back in the picker goes up a level, and at the top cancels
         rowMenu(row(activity, R.id.rAll_all_Video, 0), "Copy");

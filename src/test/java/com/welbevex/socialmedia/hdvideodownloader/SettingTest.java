@@ -48,6 +48,7 @@ public class SettingTest {
         AppHost.media("Alpha/b.mp4", 1000, 3000);
         AppHost.media("Alpha/c.mp4", 3000, 1000);
         AppHost.media("Zed/a.mp4", 2000, 2000);
+        AppHost.media("Alpha/big.mp4", 2_500_000_000L, 4000);
         MainActivity main = AppHost.start().get();
         assertEquals("Alpha Zed", rows(main, R.id.rAll_folders));
 
@@ -61,11 +62,11 @@ public class SettingTest {
         assertTrue(JzvdStd.getFromSP("checkbgplayer"));
 
         assertEquals("Zed Alpha", rows(AppHost.start().get(), R.id.rAll_folders));
-        assertEquals("b.mp4 a.mp4 c.mp4", rows(allVideosTab(), R.id.rAll_all_Video));
-        assertEquals("b.mp4 a.mp4 c.mp4", rows(Robolectric.buildActivity(VideoAllData.class).setup().get(), R.id.rAll_all_Video));
+        assertEquals("b.mp4 a.mp4 c.mp4 big.mp4", rows(allVideosTab(), R.id.rAll_all_Video));
+        assertEquals("b.mp4 a.mp4 c.mp4 big.mp4", rows(Robolectric.buildActivity(VideoAllData.class).setup().get(), R.id.rAll_all_Video));
 
         s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         s.findViewById(R.id.sort_duration).performClick();
-        assertEquals("c.mp4 a.mp4 b.mp4", rows(allVideosTab(), R.id.rAll_all_Video));
+        assertEquals("c.mp4 a.mp4 b.mp4 big.mp4", rows(allVideosTab(), R.id.rAll_all_Video));
     }
 }

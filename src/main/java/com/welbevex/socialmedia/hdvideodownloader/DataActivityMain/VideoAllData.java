@@ -253,12 +253,12 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                                     sb.append(mSelectedItemsIds.keyAt(i));
                                     sb.append(":");
                                     patharraylist.add(this.all_video.get(mPosition[i]));
-                                    HideVideos(patharraylist);
-                                    newallVideosAdapter.removeSelection();
-                                    init();
-                                    this.check_button6 = false;
                                 }
                             }
+                            HideVideos(patharraylist);
+                            newallVideosAdapter.removeSelection();
+                            init();
+                            this.check_button6 = false;
                             Toast.makeText(getApplicationContext(), "Successfully Hide Video", 1).show();
                             int rNumber = new Random().nextInt(2);
                             new StringBuilder().append("r numbver - ").append(rNumber);
@@ -393,9 +393,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
     };
     public static Comparator<Model_Video> stringSize = new Comparator<Model_Video>() {
         public int compare(Model_Video v1, Model_Video v2) {
-            // Sizes above 2,147,483,647 throw NumberFormatException here. With byte counts from
-            // fn_video, that is any file of 2 GiB or more.
-            return Integer.parseInt(String.valueOf(v1.getStr_size())) - Integer.parseInt(String.valueOf(v2.getStr_size()));
+            return Long.compare(Long.parseLong(String.valueOf(v1.getStr_size())), Long.parseLong(String.valueOf(v2.getStr_size())));
         }
     };
 

@@ -97,14 +97,14 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
     ArrayList<Model_Video> nnnVideo;
 
     /**
-     * Ascending by size. getStr_size must hold a decimal integer string, or parseInt throws. For
-     * sizes "300" and "120", 300 - 120 = 180 > 0, so the 120 entry sorts first.
+     * Ascending by size. getStr_size must hold a decimal integer string, or parseLong throws. For
+     * sizes "300" and "120", the 120 entry sorts first.
      */
     public static Comparator<Model_Video> stringSize = new Comparator<Model_Video>() {
         public int compare(Model_Video s1, Model_Video s2) {
 
-            return Integer.parseInt(String.valueOf(s1.getStr_size()))
-                    - Integer.parseInt(String.valueOf(s2.getStr_size()));
+            return Long.compare(Long.parseLong(String.valueOf(s1.getStr_size())),
+                    Long.parseLong(String.valueOf(s2.getStr_size())));
         }
     };
 
@@ -821,16 +821,13 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                                     indexes[i] = selectedItemPositions.keyAt(i);
                                     strbuilder.append(selectedItemPositions.keyAt(i) + ":");
                                     patharraylist.add(all_video.get(indexes[i]));
-                                    HideVideos(patharraylist);
-
-
-                                    bottom_main_layout.setVisibility(View.GONE);
-                                    allVideosAdapter.removeSelection();
-                                    refreshAllVideos();
-
                                 }
 
                             }
+                            HideVideos(patharraylist);
+                            bottom_main_layout.setVisibility(View.GONE);
+                            allVideosAdapter.removeSelection();
+                            refreshAllVideos();
 
                             Toast.makeText(getContext(), "Successfully Hide Video", Toast.LENGTH_SHORT).show();
 
