@@ -228,8 +228,6 @@ public class MediaStoreProvider extends ContentProvider {
         if (file.isFile() && (type == TYPE_VIDEO || type == TYPE_AUDIO)) {
             ContentValues v = new ContentValues();
             v.put("_data", path);
-            v.put("media_type", type);
-            v.put("is_music", type == TYPE_AUDIO ? 1 : 0);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(path);

@@ -20,10 +20,8 @@ public class MediaScannerShadow extends ShadowMediaScannerConnection {
     @Implementation
     protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
         ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, callback);
-        if (paths != null) {
-            for (String path : paths) {
-                MediaStoreProvider.scan(context, path);
-            }
+        for (String path : paths) {
+            MediaStoreProvider.scan(context, path);
         }
     }
 }
