@@ -119,7 +119,7 @@ public class BrowserTest {
         search.setQuery("example.com", true);
         assertEquals("https://example.com", url(AppHost.nextStarted()));
         search.setQuery("funny cats", true);
-        assertEquals("https://www.google.com/search?q=funny cats&source=lnms&tbm=vid&sa=", url(AppHost.nextStarted()));
+        assertEquals("https://www.google.com/search?q=funny%20cats&source=lnms&tbm=vid&sa=", url(AppHost.nextStarted()));
         search.setQuery("https://www.youtube.com/watch?v=abc", true);
         assertEquals("Youtube Not Support For Its TermsService(TOS) please select other sites.", ShadowToast.getTextOfLatestToast());
         assertNull(AppHost.nextStarted());

@@ -183,6 +183,29 @@ public class HideTest {
     }
 
     @Test
+    public void aVideoThatCannotBeCopiedIsKept() throws Exception {
+        AppHost.phone();
+        File a = AppHost.media("Movies/a.mp4", 1000, 5000);
+        setPin();
+        // a file stands where the hidden folder goes, so no copy can be written there
+        hidden("").getParentFile().mkdirs();
+        assertTrue(hidden("").createNewFile());
+        MainActivity main = hideFirstOfAllVideos();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(a.exists());
+        assertTrue(new Preferenc(main).getListString("oldPath").isEmpty());
+        assertEquals("a.mp4", SettingTest.rows(main, R.id.rAll_all_Video));
+
+        VideoAllData all = Robolectric.buildActivity(VideoAllData.class).setup().get();
+        selectFirst(all, R.id.rAll_all_Video);
+        shadowOf(all).clickMenuItem(R.id.action_hide_lock);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(a.exists());
+        assertTrue(new Preferenc(main).getListString("oldPath").isEmpty());
+        assertEquals("a.mp4", SettingTest.rows(all, R.id.rAll_all_Video));
+    }
+
+    @Test
     public void pinIsSetThenCheckedThenResetByTheAnswer() {
         AppHost.phone();
         MainActivity main = AppHost.start().get();

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -27,9 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.Model_Video;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.FolderPickerActivity;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.MainActivity;
+import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoAllData;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoSearchActivity;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoViewActivity;
 import com.welbevex.socialmedia.hdvideodownloader.DataHideMAinn.SettingPreferences;
+import com.welbevex.socialmedia.hdvideodownloader.stubs.MediaStoreProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -217,6 +222,7 @@ public class LibraryTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("video/*", send.getType());
         ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(Uri.fromFile(a), uris.get(0));
         assertEquals(Uri.fromFile(b), uris.get(1));
@@ -301,5 +307,41 @@ public class LibraryTest {
         assertEquals(1, results.getAdapter().getItemCount());
         row(search, R.id.recycler_view, 0).performClick();
         assertPlays(b.getAbsolutePath());
+    }
+
+    @Test
+    public void aVideoWithoutDurationIsListedAtZero() throws Exception {
+        // a partial download: neither the scanner nor the app's retriever reads a duration from it
+        File partial = AppHost.external("Movies/partial.mp4");
+        try (RandomAccessFile out = new RandomAccessFile(partial, "rw")) {
+            out.setLength(500);
+        }
+        MediaStoreProvider.scan(AppHost.app(), partial.getAbsolutePath());
+        MainActivity activity = AppHost.start().get();
+        assertEquals("3 videos", text(row(activity, R.id.rAll_folders, 1), R.id.video_details));
+        click(activity, R.id.linearLayoutBar2);
+        assertEquals("00:00  500 B", text(row(activity, R.id.rAll_all_Video, 3), R.id.video_details));
+        assertEquals("Beta.mp4 Gamma.mp4 alpha.mp4 partial.mp4",
+                SettingTest.rows(Robolectric.buildActivity(VideoAllData.class).setup().get(), R.id.rAll_all_Video));
+        VideoSearchActivity search = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+        assertEquals(4, ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchAsksAgainForStorageDeniedOnceThenLists() {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(AppHost.app()).denyPermissions(storage);
+        for (String permission : storage) {
+            shadowOf(AppHost.app().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        VideoSearchActivity search = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+        assertEquals(100, shadowOf(search).getLastRequestedPermission().requestCode);
+        shadowOf(AppHost.app()).grantPermissions(storage);
+        search.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        AppHost.idle();
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        SearchView box = (SearchView) ((Toolbar) search.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+        box.setQuery("gamma", false);
+        assertEquals(1, results.getAdapter().getItemCount());
     }
 }

@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.Model_Video;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.MainActivity;
+import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoAllData;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoViewActivity;
 import com.welbevex.socialmedia.hdvideodownloader.VBGPlayService.service.SongService;
 import com.welbevex.socialmedia.hdvideodownloader.VPlayView.JZMediaManager;
@@ -110,6 +116,41 @@ public class PlayerTest {
         assertScreen(v, "b.mp4", list.get(1).getStr_path());
     }
 
+    /** Another app's provider, which shares files by name only: it has no "_data" column. */
+    public static class SharedFiles extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     @Test
     public void videoOpenedFromAnotherAppPlays() throws Exception {
         AppHost.phone();
@@ -118,7 +159,15 @@ public class PlayerTest {
         AppHost.known(Uri.fromFile(f).toString(), 5000);
         AppHost.start();
         Uri content = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build();
-        for (Uri uri : new Uri[]{Uri.fromFile(f), content}) {
+        // Without a "_data" column the path is rebuilt from the Uri's path under external storage,
+        // as the player read it when its class was loaded (in an earlier test, maybe).
+        Robolectric.setupContentProvider(SharedFiles.class, "com.other.files");
+        Uri shared = Uri.parse("content://com.other.files/external_files/Movies/a.mp4");
+        File rebuilt = new File(VideoViewActivity.EXTERNAL_PUBLIC_DIRECTORY, "Movies/a.mp4");
+        rebuilt.getParentFile().mkdirs();
+        rebuilt.createNewFile();
+        AppHost.known(rebuilt.getPath(), 5000);
+        for (Uri uri : new Uri[]{Uri.fromFile(f), content, shared}) {
             Intent i = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*");
             ComponentName target = AppHost.app().getPackageManager().resolveActivity(i, 0).getComponentInfo().getComponentName();
             assertEquals(VideoViewActivity.class.getName(), target.getClassName());
@@ -133,6 +182,11 @@ public class PlayerTest {
         com.google.android.material.navigation.NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getHeaderView(0).findViewById(R.id.lll_nStream).performClick();
         AppHost.idle();
+        typeUrl(url);
+    }
+
+    /** Types the URL into the stream dialog just shown and presses OK. */
+    static void typeUrl(String url) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.url_edit)).setText(url);
         d.findViewById(R.id.url_ok).performClick();
@@ -151,6 +205,33 @@ public class PlayerTest {
         VideoViewActivity v = Robolectric.buildActivity(VideoViewActivity.class, started).setup().get();
         AppHost.idle();
         assertScreen(v, "clip.mp4", url);
+    }
+
+    @Test
+    public void networkStreamPlaysOnAWifiOnlyDevice() {
+        AppHost.phone();
+        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String url = "http://127.0.0.1/v/clip.mp4";
+        MainActivity main = AppHost.start().get();
+        while (AppHost.nextStarted() != null) ;
+        // the drawer's stream item, the Folders and All Videos tabs' menus, the All Videos screen's menu
+        streamDialog(main, url);
+        assertEquals(url, AppHost.nextStarted().getStringExtra("videoItemurl"));
+        shadowOf(main).clickMenuItem(R.id.action_network_stream);
+        typeUrl(url);
+        assertEquals(url, AppHost.nextStarted().getStringExtra("videoItemurl"));
+        main.findViewById(R.id.linearLayoutBar2).performClick();
+        AppHost.idle();
+        shadowOf(main).clickMenuItem(R.id.action_network_stream);
+        typeUrl(url);
+        assertEquals(url, AppHost.nextStarted().getStringExtra("videoItemurl"));
+        VideoAllData all = Robolectric.buildActivity(VideoAllData.class).setup().get();
+        shadowOf(all).clickMenuItem(R.id.action_network_stream_hide);
+        typeUrl(url);
+        assertEquals(url, AppHost.nextStarted().getStringExtra("videoItemurl"));
     }
 
     @Test

@@ -655,14 +655,8 @@ public class MainActivity extends AppCompatActivity {
 
                 main_drawerLayout.closeDrawer(Gravity.START);
 
+                // selectItem(2) starts the music player
                 selectItem(2);
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    startActivity(new Intent(MainActivity.this, com.welbevex.socialmedia.hdvideodownloader.MusicPlayer.ui.activities.MainActivity.class));
-                } else {
-                    if (getPermissionCheck("savepermission")) {
-                        startActivity(new Intent(MainActivity.this, com.welbevex.socialmedia.hdvideodownloader.MusicPlayer.ui.activities.MainActivity.class));
-                    }
-                }
             }
         });
 
@@ -1026,6 +1020,10 @@ public class MainActivity extends AppCompatActivity {
                 i_wp_status_download.setImageResource(R.drawable.download_icon);
                 t_wp_status_download.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.black));
 
+                l_nstream.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.white));
+                i_nstream.setImageResource(R.drawable.ic_link_black_24dp);
+                t_nstream.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.black));
+
                 l_hide.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.white));
                 i_hide.setImageResource(R.drawable.hide_icon2);
                 t_hide.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.black));
@@ -1081,10 +1079,11 @@ public class MainActivity extends AppCompatActivity {
                 ConnectivityManager cm;
                 cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
-                // The offline alert appears only when both mobile and Wi-Fi report not connected.
-                // Either one connected lets the URL through.
-                if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTED)
-                        && (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+                // The offline alert appears only when both mobile and Wi-Fi report not connected
+                // (a device without one of them has no info for it). Either one connected lets
+                // the URL through.
+                if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTED)
+                        && (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                         .getState() != NetworkInfo.State.CONNECTED)) {
                     AlertDialog alert11;
 

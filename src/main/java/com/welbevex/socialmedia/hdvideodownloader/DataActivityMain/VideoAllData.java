@@ -100,7 +100,8 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
             refresh_all_video.setRefreshing(false);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                 && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-            // Both rationales pending: do not request again
+            // Denied once before: asked again, as nothing else asks on this screen
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
         } else {
             // The answer arrives in onRequestPermissionsResult under REQUEST_PERMISSIONS.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
@@ -141,9 +142,10 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                             retriever.setDataSource(MyApp.getContext(), Uri.parse(str_path));
                             str_date = retriever.extractMetadata(9);
                             try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
-                            // The retrieved value must be a numeric string. Null or text throws
-                            // NumberFormatException, which fn_video passes on to its caller.
-                            long timeInmillisec = Long.parseLong(str_date);
+                            // A file without a duration either, such as a partial download, counts
+                            // as 0. Text that is not a number throws NumberFormatException, which
+                            // fn_video passes on to its caller.
+                            long timeInmillisec = str_date == null ? 0 : Long.parseLong(str_date);
                             video.setStr_duration("" + timeInmillisec);
                         }
                         video.setStr_size(cursor.getString(column_size_index));
@@ -154,6 +156,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                     }
                 }
             }
+            cursor.close();
             SettingPreferences.getAllVideos(getApplicationContext(), "Allvideos");
             // The empty-state label shows only when no row survived the filters; sorting is
             // skipped then.
@@ -309,7 +312,8 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                 ConnectivityManager connec = (ConnectivityManager) VideoAllData.this.getSystemService("connectivity");
                 // Either queried network type being CONNECTED is enough. Otherwise a separate
                 // dialog asks the user to turn the connection on.
-                if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                if ((connec.getNetworkInfo(0) != null && connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
+                        || (connec.getNetworkInfo(1) != null && connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
                     String videoItemurl = mUrlEdit.getText().toString().trim();
                     if (VideoAllData.isValidURL(videoItemurl)) {
                         Intent intent = new Intent(context, VideoViewActivity.class);
@@ -559,14 +563,16 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                     // FileUtils.copyFile overwrites an existing target, so two selected videos
                     // with the same file name leave only the later copy in the hidden folder.
                     FileUtils.copyFile(src, ff1);
+                    // The original paths are stored under "oldPath" in Preferenc, appended to
+                    // whatever list is already saved there.
+                    arrHide.add(this.patharraylist.get(j).getStr_path());
                 } catch (IOException e) {
-                    // A failed copy is only logged; its path is still recorded in "oldPath" and
-                    // its original is still deleted in the loop below.
+                    // A failed copy is not hidden: its path is not recorded and its original is
+                    // kept. j steps back with the removal, so the last index still starts the
+                    // deletions below.
                     e.printStackTrace();
+                    this.patharraylist.remove(j--);
                 }
-                // The original paths are stored under "oldPath" in Preferenc, appended to whatever
-                // list is already saved there.
-                arrHide.add(this.patharraylist.get(j).getStr_path());
                 m_Videos.add(new Model_Video());
                 // Originals are deleted only after the last copy has been attempted, so every copy
                 // runs before any source file is removed.
@@ -574,9 +580,6 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                     for (int j1 = 0; j1 < this.patharraylist.size(); j1++) {
                         File src1 = new File(this.patharraylist.get(j1).getStr_path());
                         new StringBuilder().append("path-0-").append(src1);
-                        // all_video is changed on this worker thread. The adapter is only told
-                        // about it in onPostExecute.
-                        VideoAllData.this.all_video.remove(this.patharraylist.get(j1));
                         src1.delete();
                         try {
                             VideoAllData.this.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{src1.getPath()});
@@ -597,6 +600,8 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
             if (this.progress != null && this.progress.isShowing()) {
                 this.progress.dismiss();
             }
+            // all_video is changed here, on the UI thread that shows it.
+            VideoAllData.this.all_video.removeAll(this.patharraylist);
             VideoAllData.newallVideosAdapter.notifyDataSetChanged();
         }
     }

@@ -89,20 +89,30 @@ public class VideoSearchActivity
     }
 
   /**
-   * If neither storage permission is granted, both are requested and no list is built in this
-   * call. Otherwise the list is loaded straight away.
+   * If neither storage permission is granted, both are requested (again, after a denial) and the
+   * list is built in onRequestPermissionsResult. Otherwise the list is loaded straight away.
    */
   private void fn_checkpermission() {
     if ((ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
       if ((ActivityCompat.shouldShowRequestPermissionRationale(VideoSearchActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
           && (ActivityCompat.shouldShowRequestPermissionRationale(VideoSearchActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
+        ActivityCompat.requestPermissions(VideoSearchActivity.this, new String[]
+            {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
       } else {
         ActivityCompat.requestPermissions(VideoSearchActivity.this, new String[]
             {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
       }
     }
     else {
+      fn_video();
+    }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode == REQUEST_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       fn_video();
     }
   }
@@ -180,8 +190,10 @@ public class VideoSearchActivity
                           // MediaStore has no duration for this file, read it from the file itself
                           MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                           metaRetriever.setDataSource(MyApp.getContext(), Uri.parse(PathOfImage));
-                          long outSeconds = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                          String duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                           try { metaRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
+                          // A file without a duration either, such as a partial download, counts as 0.
+                          long outSeconds = duration == null ? 0 : Long.parseLong(duration);
 
                           model_video.setStr_duration("" + outSeconds);
                       }
@@ -193,6 +205,7 @@ public class VideoSearchActivity
                   }
               }
           }
+          cursor.close();
       }
       if (all_video.size() == 0) {
           empty.setVisibility(View.VISIBLE);
@@ -337,6 +350,8 @@ public class VideoSearchActivity
   private void search(String query) {
     this.query = query;
     this.query = this.query.toLowerCase();
+    // No list until storage may be read.
+    if (all_video == null) return;
     final ArrayList<Model_Video> filteritems = new ArrayList<>();
     for (Model_Video item : all_video) {
 

@@ -71,12 +71,12 @@ public class VideoViewActivity extends Activity {
 				// The title is the last path segment, e.g. "/x/Movies/a.mp4" gives "a.mp4".
 				// split() drops trailing empty strings, so "/x/b/" gives "b".
 				String[] separated = str_video000.split("/");
-				path_music = String.valueOf(R.string.app_name);
+				path_music = getString(R.string.app_name);
 				if (separated != null && separated.length > 0) {
 					path_music = separated[separated.length - 1];
 				}
 			} else {
-				path_music = String.valueOf(R.string.app_name);
+				path_music = getString(R.string.app_name);
 			}
 
 			JzvdStd.startFullscreen(VideoViewActivity.this, JzvdStd.class, str_video000, path_music, ppp000, arrayList000, VideoViewActivity.this);
@@ -89,12 +89,12 @@ public class VideoViewActivity extends Activity {
 
 			if (str_video != null) {
 				String[] separated = str_video.split("/");
-				path_music = String.valueOf(R.string.app_name);
+				path_music = getString(R.string.app_name);
 				if (separated != null && separated.length > 0) {
 					path_music = separated[separated.length - 1];
 				}
 			} else {
-				path_music = String.valueOf(R.string.app_name);
+				path_music = getString(R.string.app_name);
 			}
 
 			JzvdStd.startFullscreen(VideoViewActivity.this, JzvdStd.class, str_video, path_music, ppp, arrayList, VideoViewActivity.this);
@@ -110,7 +110,7 @@ public class VideoViewActivity extends Activity {
 				if (separated != null && separated.length > 0) {
 					path_music = separated[separated.length - 1];
 				} else {
-					path_music = String.valueOf(R.string.app_name);
+					path_music = getString(R.string.app_name);
 				}
 
 				// A one-item playlist with position 0, because an opened URI has no surrounding
@@ -131,12 +131,12 @@ public class VideoViewActivity extends Activity {
 
 			if (str_url_video != null) {
 				String[] separated = str_url_video.split("/");
-				path_music = String.valueOf(R.string.app_name);
+				path_music = getString(R.string.app_name);
 				if (separated != null && separated.length > 0) {
 					path_music = separated[separated.length - 1];
 				}
 			} else {
-				path_music = String.valueOf(R.string.app_name);
+				path_music = getString(R.string.app_name);
 			}
 
 			ArrayList<Model_Video> arrMusic = new ArrayList<>();
@@ -245,11 +245,15 @@ public class VideoViewActivity extends Activity {
 			if (cursor == null) {
 				return String.valueOf(uri);
 			} else {
-				int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				// On an empty cursor getString throws, which falls through to the path rebuild
-				// below.
-				cursor.moveToFirst();
-				return cursor.getString(idx);
+				try {
+					int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+					// On an empty cursor getString throws, which falls through to the path rebuild
+					// below.
+					cursor.moveToFirst();
+					return cursor.getString(idx);
+				} finally {
+					cursor.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -262,7 +266,8 @@ public class VideoViewActivity extends Activity {
 					Log.d("sssvvvsss===:::===>", "===Path===" + path);
 
 					// Drops the segment at index 1, e.g. "/root/Movies/a.mp4" becomes
-					// "/Movies/a.mp4/". Each kept segment is followed by "/".
+					// "/Movies/a.mp4". Each kept segment is followed by "/", and the last "/" is
+					// dropped after the loop.
 					String[] separatr = path.split("/");
 
 					StringBuilder spp = new StringBuilder();
@@ -274,11 +279,12 @@ public class VideoViewActivity extends Activity {
 							spp.append("/");
 						}
 					}
+					spp.setLength(spp.length() - 1);
 
 					Log.d("sssvvvsss===:::===>", "===Path Dir===" + EXTERNAL_PUBLIC_DIRECTORY);
 
 					// Already under external storage, it is returned as is. Otherwise the external
-					// storage path is put in front, giving for example "<external>/Movies/a.mp4/".
+					// storage path is put in front, giving for example "<external>/Movies/a.mp4".
 					if (spp.toString().startsWith(EXTERNAL_PUBLIC_DIRECTORY)) {
 						path = spp.toString();
 						Log.d("sssvvvsss===:::===>", "===Path 000===" + path);

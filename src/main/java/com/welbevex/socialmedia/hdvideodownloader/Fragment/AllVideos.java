@@ -241,8 +241,10 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     } else {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(getContext(), Uri.parse(path));
-                        long timeInmillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
+                        // A file without a duration either, such as a partial download, counts as 0.
+                        long timeInmillisec = duration == null ? 0 : Long.parseLong(duration);
                         model.setStr_duration(timeInmillisec + "");
 
                     }
@@ -253,6 +255,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
             }
         }
+        cursor.close();
 
         SettingPreferences.getAllVideos(getContext(), "Allvideos");
 
@@ -468,12 +471,13 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                 try {
                     FileUtils.copyFile(p, myNewFile);
+                    imagePaths.add(patharraylist.get(i).getStr_path());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Not copied, so not hidden: the original stays where it is and in the list.
+                    // i steps back with the removal, so the last index still starts the deletions.
+                    patharraylist.remove(i--);
                 }
-
-
-                imagePaths.add(patharraylist.get(i).getStr_path());
 
 
                 modelValues.add(new Model_Video());
@@ -484,7 +488,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     for (int z = 0; z < patharraylist.size(); z++) {
 
                         File oo = new File(patharraylist.get(z).getStr_path());
-                        all_video.remove(patharraylist.get(z));
                         oo.delete();
 
 
@@ -516,7 +519,9 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
             if (progress != null && progress.isShowing()) {
                 progress.dismiss();
             }
-            // onPostExecute runs on the main thread, where the adapter must be notified.
+            // onPostExecute runs on the main thread, where the list may change and the adapter
+            // must be notified.
+            all_video.removeAll(patharraylist);
             allVideosAdapter.notifyDataSetChanged();
         }
     }
@@ -643,7 +648,8 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                 // Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi. The URL is
                 // only opened when at least one of them is connected.
-                if (cManager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED && cManager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
+                if ((cManager.getNetworkInfo(0) == null || cManager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED)
+                        && (cManager.getNetworkInfo(1) == null || cManager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED)) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.MyDialogTheme);
                     dialog.setTitle("No Internet Connection");
                     dialog.setMessage("Please Turn On Internet Connection To Continue.");
@@ -964,7 +970,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                 // Sends every selected file as a stream URI in one chooser.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                shareIntent.setType("tools/*");
+                shareIntent.setType("video/*");
                 ArrayList<Uri> uris = new ArrayList<Uri>();
                 for (int file : indexes) {
 
@@ -1051,12 +1057,10 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                     try {
                         MoveFolder.startCopy(false, all_video.get(pos), name, getContext(), true);
-
-
+                        Toast.makeText(getActivity(), "Successfully Video Copy", Toast.LENGTH_SHORT).show();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                    Toast.makeText(getActivity(), "Successfully Video Copy", Toast.LENGTH_SHORT).show();
 
 
                     Random r = new Random();
@@ -1067,11 +1071,10 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                     try {
                         MoveViideoData.startMove(false, all_video, all_video.get(pos), pos, name, getContext(), true);
-
+                        Toast.makeText(getActivity(), "Successfully Video Move", Toast.LENGTH_SHORT).show();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                    Toast.makeText(getActivity(), "Successfully Video Move", Toast.LENGTH_SHORT).show();
 
 
                     Random r = new Random();

@@ -202,17 +202,16 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                             objAllVideo.setStr_title(_cursor.getString(name_idx));
 
                             // When MediaStore has no duration, it is read from the file.
-                            // extractMetadata returns null when the key is absent. Long.parseLong
-                            // then throws NumberFormatException, which leaves fn_video after
-                            // finally closes the cursor.
+                            // extractMetadata returns null when the key is absent: a file without
+                            // a duration either, such as a partial download, counts as 0.
                             if (_cursor.getString(duration_idx) != null) {
                                 objAllVideo.setStr_duration(_cursor.getString(duration_idx));
                             } else {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(getContext(), Uri.parse(_cursor.getString(path_idx)));
                                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                long timeInMillisec = Long.parseLong(time);
                                 try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
+                                long timeInMillisec = time == null ? 0 : Long.parseLong(time);
                                 objAllVideo.setStr_duration("" + timeInMillisec);
                             }
                             objAllVideo.setStr_size(_cursor.getString(size_idx));
@@ -451,8 +450,8 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                             try {
                                 new StringBuilder().append("---111---").append(foldeData.get(selectedItemPositions[i]).getParent());
                                 new StringBuilder().append("---pos---").append(selectedItemPositions[i]);
+                                // deleteTmpFile drops the entry itself and rebuilds foldeData.
                                 deleteTmpFile(foldeData.get(selectedItemPositions[i]).getParent(), selectedItemPositions[i]);
-                                foldeData.remove(selectedItemPositions[i]);
                                 try {
                                     AllVideos.allVideosAdapter.notifyDataSetChanged();
                                     foldersAdapter.notifyDataSetChanged();
@@ -814,8 +813,8 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
             public void onClick(View view) {
                 ConnectivityManager con = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-                if (con.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                        || con.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                if ((con.getNetworkInfo(0) != null && con.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
+                        || (con.getNetworkInfo(1) != null && con.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
                     String videoUrl;
                     videoUrl = urlEdit.getText().toString().trim();
                     if (isValidURL(videoUrl)) {

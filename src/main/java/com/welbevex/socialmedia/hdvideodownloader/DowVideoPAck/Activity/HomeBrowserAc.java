@@ -1,6 +1,7 @@
 package com.welbevex.socialmedia.hdvideodownloader.DowVideoPAck.Activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
@@ -261,7 +262,7 @@ public class HomeBrowserAc extends AppCompatActivity {
                 } else {
                     String querI = query;
                     StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append("https://www.google.com/search?q=").append(querI).append("&source=lnms").append("&tbm=vid").append("&sa=");
+                    stringBuilder3.append("https://www.google.com/search?q=").append(Uri.encode(querI)).append("&source=lnms").append("&tbm=vid").append("&sa=");
                     String urlSearch3 = stringBuilder3.toString();
                     final Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
                     intent.putExtra("WebSearchUrl", urlSearch3);
