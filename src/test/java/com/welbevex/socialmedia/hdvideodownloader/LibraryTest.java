@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -100,6 +101,15 @@ public class LibraryTest {
         try (Cursor cursor = AppHost.app().getContentResolver().query(MediaStore.Files.getContentUri("external"),
                 null, "_data=?", new String[]{file.getAbsolutePath()}, null)) {
             return cursor.getCount();
+        }
+    }
+
+    /** The size of the file behind a content URI, as the app receiving it would ask for it. */
+    private static long streamSize(Uri uri) {
+        assertEquals("content", uri.getScheme());
+        try (Cursor cursor = AppHost.app().getContentResolver().query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
         }
     }
 
@@ -224,8 +234,11 @@ public class LibraryTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals("video/*", send.getType());
         ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(Uri.fromFile(a), uris.get(0));
-        assertEquals(Uri.fromFile(b), uris.get(1));
+        // content URIs that another app is let read (a file:// URI leaving the app throws)
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(2, uris.size());
+        assertEquals(3000, streamSize(uris.get(0)));
+        assertEquals(1000, streamSize(uris.get(1)));
         assertEquals(null, AppHost.nextStarted());
 
         row(activity, R.id.rAll_all_Video, 0).performLongClick();

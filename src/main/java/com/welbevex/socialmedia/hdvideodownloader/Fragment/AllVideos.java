@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -968,13 +969,15 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
 
 
-                // Sends every selected file as a stream URI in one chooser.
+                // Sends every selected file as a stream URI in one chooser, through the app's
+                // FileProvider: a file:// URI leaving the app throws from Android 7 on.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.setType("video/*");
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ArrayList<Uri> uris = new ArrayList<Uri>();
                 for (int file : indexes) {
 
-                    uris.add(Uri.fromFile(new File(all_video.get(file).getStr_path())));
+                    uris.add(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(all_video.get(file).getStr_path())));
                     shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 }
                 startActivity(Intent.createChooser(shareIntent, "share Video!"));
