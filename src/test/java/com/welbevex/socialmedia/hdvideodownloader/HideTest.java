@@ -69,10 +69,7 @@ public class HideTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /**
-     * Waits until the hiding task has recorded n paths, then for its end. Until it has, the main
-     * looper stays still: the task edits the list that the press reloads, so no frame may lay it out.
-     */
+    /** Waits until the hiding task has recorded n paths, then for its end. */
     static void waitHidden(int n) throws InterruptedException {
         for (int i = 0; i < 200 && new Preferenc(AppHost.app()).getListString("oldPath").size() < n; i++) {
             Thread.sleep(50);
