@@ -74,7 +74,6 @@ import com.unity3d.services.banners.UnityBannerSize;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -163,7 +162,6 @@ public class MainActivity extends AppCompatActivity {
         //Banner
         bottomBanner = new BannerView(this, placementId, new UnityBannerSize(320, 50));
         bottomBanner.setListener(bannerListener);
-        long curreentTimeMillis = System.currentTimeMillis();
         adView = (AppLovinAdView) findViewById(R.id.ad_view);
 
         //fb native ads
@@ -273,7 +271,6 @@ public class MainActivity extends AppCompatActivity {
         main_drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         main_toolbar = (Toolbar) findViewById(R.id.main_toolbar);
         setSupportActionBar(main_toolbar);
-        int r = new Random().nextInt(2);
 
         fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
@@ -1952,7 +1949,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        new StringBuilder().append("---Check View---").append(default_check_View);
         // Runs every time the activity returns to the foreground. It rebuilds the highlight state
         // and replaces the fragment from default_check_View, so on first start the fragment chosen
         // in onCreate is replaced a second time here.

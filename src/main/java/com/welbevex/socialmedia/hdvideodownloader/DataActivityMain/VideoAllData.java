@@ -52,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Random;
 
 import org.apache.commons.io.FileUtils;
 
@@ -157,7 +156,6 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                 }
             }
             cursor.close();
-            SettingPreferences.getAllVideos(getApplicationContext(), "Allvideos");
             // The empty-state label shows only when no row survived the filters; sorting is
             // skipped then.
             if (this.all_video.size() == 0) {
@@ -192,7 +190,6 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                 arrayList.add(singleFile);
                 Model_Video video = new Model_Video();
                 video.setStr_path(singleFile.getPath());
-                new StringBuilder().append("---Size---").append(singleFile.getPath());
                 video.setStr_title(singleFile.getName());
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(getApplicationContext(), Uri.fromFile(singleFile));
@@ -246,15 +243,12 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                             SparseBooleanArray mSelectedItemsIds = newallVideosAdapter.getSelectedIds();
                             int[] mPosition = new int[mSelectedItemsIds.size()];
                             ArrayList<Model_Video> patharraylist = new ArrayList<>();
-                            StringBuilder sb = new StringBuilder();
                             for (int i = 0; i < mSelectedItemsIds.size(); i++) {
                                 if (mSelectedItemsIds.valueAt(i)) {
                                     // Selection keys are adapter positions that index all_video
                                     // directly, so the adapter must show the list in all_video's
                                     // order.
                                     mPosition[i] = mSelectedItemsIds.keyAt(i);
-                                    sb.append(mSelectedItemsIds.keyAt(i));
-                                    sb.append(":");
                                     patharraylist.add(this.all_video.get(mPosition[i]));
                                 }
                             }
@@ -263,8 +257,6 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                             init();
                             this.check_button6 = false;
                             Toast.makeText(getApplicationContext(), "Successfully Hide Video", 1).show();
-                            int rNumber = new Random().nextInt(2);
-                            new StringBuilder().append("r numbver - ").append(rNumber);
                         } else {
                             Toast.makeText(getApplicationContext(), "Select downloader", 0).show();
                         }
@@ -459,30 +451,22 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
         SharedPreferences mPrefs = getSharedPreferences("checkcopymove", 0);
         int arrayIndex = mPrefs.getInt("arryIndex", 0);
         boolean ischeckFile = mPrefs.getBoolean("ischeck", false);
-        new StringBuilder().append("---Location---").append(path);
         // arrayIndex comes from the "checkcopymove" preferences and must be a valid index into
         // all_video. This lookup runs even when no destination path came back.
-        new StringBuilder().append("---File Path---").append(this.all_video.get(arrayIndex).getStr_path());
         String fromFilePath = this.all_video.get(arrayIndex).getStr_path();
         if (path != null) {
             // The destination keeps the display title as the file name, e.g. "/x/Movies" + "/" +
             // "clip.mp4" gives "/x/Movies/clip.mp4".
             String toFilePath1 = path + "/" + this.all_video.get(arrayIndex).getStr_title();
-            new StringBuilder().append("---New File Path---").append(toFilePath1);
             if (fromFilePath != null || path != null) {
                 try {
-                    new StringBuilder().append("--All Videos--").append(ischeckFile);
                     // The "ischeck" flag picks copy when true and move when false.
                     if (ischeckFile) {
                         MoveFolder.startCopy(false, this.all_video.get(arrayIndex), toFilePath1, getApplicationContext(), true);
                         Toast.makeText(this, "Successfully Video Copy", 1).show();
-                        int rNumber = new Random().nextInt(2);
-                        new StringBuilder().append("r numbver - ").append(rNumber);
                     } else if (!ischeckFile) {
                         MoveViideoData.startMove(false, this.all_video, this.all_video.get(arrayIndex), arrayIndex, toFilePath1, getApplicationContext(), true);
                         Toast.makeText(this, "Successfully Video Move", 1).show();
-                        int rNumber2 = new Random().nextInt(2);
-                        new StringBuilder().append("r numbver - ").append(rNumber2);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -546,7 +530,6 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
         }
 
         public Void doInBackground(Void... params) {
-            ArrayList<Model_Video> m_Videos = new ArrayList<>();
             ArrayList<String> arrHide = new ArrayList<>();
             arrHide = VideoAllData.this.preferenc.getListString("oldPath");
             // All hidden copies go into one folder. Its leading dot makes it a hidden directory,
@@ -557,7 +540,6 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
             }
             for (int j = 0; j < this.patharraylist.size(); j++) {
                 File src = new File(this.patharraylist.get(j).getStr_path());
-                new StringBuilder().append("path---").append(src);
                 File ff1 = new File(Environment.getExternalStorageDirectory() + java.io.File.separator + ".MyGallery/downloader/" + src.getName());
                 try {
                     // FileUtils.copyFile overwrites an existing target, so two selected videos
@@ -573,13 +555,11 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                     e.printStackTrace();
                     this.patharraylist.remove(j--);
                 }
-                m_Videos.add(new Model_Video());
                 // Originals are deleted only after the last copy has been attempted, so every copy
                 // runs before any source file is removed.
                 if (this.patharraylist.size() - 1 == j) {
                     for (int j1 = 0; j1 < this.patharraylist.size(); j1++) {
                         File src1 = new File(this.patharraylist.get(j1).getStr_path());
-                        new StringBuilder().append("path-0-").append(src1);
                         src1.delete();
                         try {
                             VideoAllData.this.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{src1.getPath()});

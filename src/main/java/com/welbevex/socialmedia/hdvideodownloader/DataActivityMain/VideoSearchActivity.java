@@ -31,7 +31,6 @@ import com.welbevex.socialmedia.hdvideodownloader.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Random;
 
 /**
  * Screen that lists videos and filters them by title as the user types in the toolbar search view.
@@ -71,10 +70,7 @@ public class VideoSearchActivity
 
       init();
 
-    Random myRandom = new Random();
-    int r = myRandom.nextInt(4);
 
-    new StringBuilder().append("r numbver - ").append(r);
   }
 
 
@@ -151,9 +147,8 @@ public class VideoSearchActivity
 
           uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-          Uri appdata = uri;
 
-          cursor = getContentResolver().query(appdata, projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+          cursor = getContentResolver().query(uri, projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
           // Thumbnails.DATA and MediaColumns.DATA are both the "_data" column, so the path and the
           // thumbnail resolve to the same index.
           column_index_data = cursor.getColumnIndexOrThrow(projection[2]);
@@ -249,7 +244,6 @@ public class VideoSearchActivity
           arrayList.add(singleFile);
           Model_Video data=new Model_Video();
           data.setStr_path(singleFile.getPath());
-          new StringBuilder().append("---Size---").append(singleFile.getPath());
           data.setStr_title(singleFile.getName());
 
           Uri uri = Uri.fromFile(singleFile);

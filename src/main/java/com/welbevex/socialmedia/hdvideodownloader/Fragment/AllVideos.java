@@ -59,7 +59,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Random;
 
 import org.apache.commons.io.FileUtils;
 
@@ -258,7 +257,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
         }
         cursor.close();
 
-        SettingPreferences.getAllVideos(getContext(), "Allvideos");
 
 
         // With 0 videos the empty label is shown. With 1 video only the shuffle button is hidden.
@@ -449,7 +447,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
         @Override
         public Void doInBackground(Void... voids) {
 
-            ArrayList<Model_Video> modelValues = new ArrayList<>();
             ArrayList<String> imagePaths = new ArrayList<>();
 
             // Appends to the list already saved, so paths hidden in earlier runs are kept.
@@ -468,7 +465,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                 File myNewFile = new File(Environment.getExternalStorageDirectory() + File.separator + ".MyGallery/downloader/" + p.getName());
 
-                myNewFile.getParent();
 
                 try {
                     FileUtils.copyFile(p, myNewFile);
@@ -481,7 +477,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
 
 
-                modelValues.add(new Model_Video());
 
 
                 // once the last file is copied, remove all originals
@@ -820,13 +815,11 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                             SparseBooleanArray selectedItemPositions = allVideosAdapter.getSelectedIds();
                             int[] indexes = new int[selectedItemPositions.size()];
                             ArrayList<Model_Video> patharraylist = new ArrayList<Model_Video>();
-                            StringBuilder strbuilder = new StringBuilder();
                             for (int i = 0; i < selectedItemPositions.size(); i++) {
                                 // A SparseBooleanArray can hold entries set to false, so only true
                                 // values count as selected.
                                 if (selectedItemPositions.valueAt(i)) {
                                     indexes[i] = selectedItemPositions.keyAt(i);
-                                    strbuilder.append(selectedItemPositions.keyAt(i) + ":");
                                     patharraylist.add(all_video.get(indexes[i]));
                                 }
 
@@ -838,10 +831,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                             Toast.makeText(getContext(), "Successfully Hide Video", Toast.LENGTH_SHORT).show();
 
-                            Random r = new Random();
-                            int Low = 0;
-                            int High = 2;
-                            int result = r.nextInt(High - Low);
                         } else {
                             Toast.makeText(getContext(), "Select downloader", Toast.LENGTH_SHORT).show();
                         }
@@ -875,13 +864,9 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         // ascending. With positions 2 and 5 selected, 5 is removed first; removing
                         // 2 first would shift the old 5 down to 4.
                         int[] indexes = new int[selectedItemPositions.size()];
-                        ArrayList<Model_Video> patharraylist = new ArrayList<Model_Video>();
-                        StringBuilder strbuilder = new StringBuilder();
                         for (int i = 0; i < selectedItemPositions.size(); i++) {
                             if (selectedItemPositions.valueAt(i)) {
                                 indexes[i] = selectedItemPositions.keyAt(i);
-                                strbuilder.append(selectedItemPositions.keyAt(i) + ":");
-                                patharraylist.add(all_video.get(indexes[i]));
 
                             }
                         }
@@ -916,10 +901,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                         Toast.makeText(getContext(), "Delete Successfully...", Toast.LENGTH_SHORT).show();
 
 
-                        Random r = new Random();
-                        int Low = 0;
-                        int High = 2;
-                        int result = r.nextInt(High - Low);
 
 
 
@@ -956,13 +937,9 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
             public void onClick(View v) {
                 SparseBooleanArray selectedItemPositions = allVideosAdapter.getSelectedIds();
                 int[] indexes = new int[selectedItemPositions.size()];
-                ArrayList<Model_Video> patharraylist = new ArrayList<Model_Video>();
-                StringBuilder strbuilder = new StringBuilder();
                 for (int i = 0; i < selectedItemPositions.size(); i++) {
                     if (selectedItemPositions.valueAt(i)) {
                         indexes[i] = selectedItemPositions.keyAt(i);
-                        strbuilder.append(selectedItemPositions.keyAt(i) + ":");
-                        patharraylist.add(all_video.get(indexes[i]));
 
 
                     }
@@ -1066,10 +1043,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     }
 
 
-                    Random r = new Random();
-                    int Low = 0;
-                    int High = 2;
-                    int result = r.nextInt(High - Low);
                 } else if (check != true) {
 
                     try {
@@ -1080,10 +1053,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     }
 
 
-                    Random r = new Random();
-                    int Low = 0;
-                    int High = 2;
-                    int result = r.nextInt(High - Low);
                 }
 
 

@@ -56,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Random;
 
 /**
  * Lists videos grouped by their parent directory. Supports selecting folders to show their totals
@@ -234,7 +233,6 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         }
         foldeData = classifyAsFolders(folders);
 
-        SettingPreferences.getAllfolder(getContext(), "Allfolders");
 
 
         // Sorting runs only when at least one video was found. With none, the label is shown and
@@ -278,7 +276,6 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
                     /* Video Path */
                     objVideoInfo.setStr_path(singleFile.getPath());
-                    new StringBuilder().append("---Size---").append(singleFile.getPath());
 
                    /* Video Title */
                     objVideoInfo.setStr_title(singleFile.getName());
@@ -361,14 +358,10 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
                 SparseBooleanArray selected = foldersAdapter.getSelectedIds();
                 int[] selectedItemPositions = new int[selected.size()];
-                ArrayList<FolderMediaiai> positions2 = new ArrayList<>();
-                StringBuilder str = new StringBuilder();
 
                 for (int i = 0; i < selected.size(); i++) {
                     if (selected.valueAt(i)) {
                         selectedItemPositions[i] = selected.keyAt(i);
-                        str.append(selected.keyAt(i)).append(":");
-                        positions2.add(foldeData.get(selectedItemPositions[i]));
                     }
                 }
 
@@ -377,16 +370,12 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     // next index.
                     try {
                         File itemFile = new File(foldeData.get(selectedItemPositions[i]).getParent());
-                        new StringBuilder().append("---Folder Path---").append(itemFile);
 
                         long itemFSize = getFolderSize(itemFile);
-                        new StringBuilder().append("---Folder Size---").append(itemFSize);
                         totalFolderSize = totalFolderSize + itemFSize;
 
                         int noOfVideos = foldeData.get(selectedItemPositions[i]).getNoOfVideos();
-                        new StringBuilder().append("---total 000 Videos---").append(noOfVideos);
                         itemVideo += noOfVideos;
-                        new StringBuilder().append("---total 111 Videos---").append(itemVideo);
                         if (itemVideo == 1) {
                             totalVideo = itemVideo + " downloader";
                         } else {
@@ -402,11 +391,8 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     }
                 }
 
-                new StringBuilder().append("---Total Folder Size---").append(totalFolderSize);
 
                 String totalFSize = getFileSize(totalFolderSize);
-                new StringBuilder().append("---Total Folder Size Convert---").append(totalFSize);
-                new StringBuilder().append("---Total Video Size---").append(totalVideo);
 
                 showFolderDetails(totalFSize, totalVideo);
                 foldersAdapter.notifyDataSetChanged();
@@ -435,21 +421,15 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
                         SparseBooleanArray selected = foldersAdapter.getSelectedIds();
                         int[] selectedItemPositions = new int[selected.size()];
-                        ArrayList<FolderMediaiai> positions2 = new ArrayList<>();
-                        StringBuilder str = new StringBuilder();
 
                         for (int i = 0; i < selected.size(); i++) {
                             if (selected.valueAt(i)) {
                                 selectedItemPositions[i] = selected.keyAt(i);
-                                str.append(selected.keyAt(i)).append(":");
-                                positions2.add(foldeData.get(selectedItemPositions[i]));
                             }
                         }
 
                         for (int i = selectedItemPositions.length - 1; i >= 0; i--) {
                             try {
-                                new StringBuilder().append("---111---").append(foldeData.get(selectedItemPositions[i]).getParent());
-                                new StringBuilder().append("---pos---").append(selectedItemPositions[i]);
                                 // deleteTmpFile drops the entry itself and rebuilds foldeData.
                                 deleteTmpFile(foldeData.get(selectedItemPositions[i]).getParent(), selectedItemPositions[i]);
                                 try {
@@ -464,9 +444,6 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
                         Toast.makeText(getContext(), "Delete Successfully...", Toast.LENGTH_SHORT).show();//show message
 
-                        Random r = new Random();
-                        int randomNumber = r.nextInt(2);
-                        new StringBuilder().append("r numbver - ").append(randomNumber);
 
                         foldersAdapter.notifyDataSetChanged();
 
@@ -495,7 +472,6 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     }
 
     public void renameDialog(final FolderMediaiai mediaFolder, final int position) {
-        new StringBuilder().append("Path---").append(mediaFolder.getParent());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyDialogTheme);
         LayoutInflater factory = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -505,10 +481,8 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         TextView cancelTV = (TextView) renameLayout.findViewById(R.id.rename_cancel);
         TextView okTV = (TextView) renameLayout.findViewById(R.id.rename_ok);
 
-        new StringBuilder().append("Title---").append(mediaFolder.getVideoFolderName());
 
         final String videoFolderName = mediaFolder.getVideoFolderName();
-        new StringBuilder().append("111---Rename---").append(videoFolderName);
         renameED.setText(videoFolderName);
         renameED.setSelection(renameED.getText().length());
 
@@ -525,7 +499,6 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                 Boolean wantToCloseDialog = false;
                 String toRename = renameED.getText().toString().trim();
 
-                new StringBuilder().append("000---Path---").append(mediaFolder.getParent());
 
                 // Rebuilds the parent directory by dropping the last segment, keeping the trailing
                 // slash. For example, "/storage/emulated/0/Movies" splits to "", "storage",
@@ -542,14 +515,12 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     }
                 }
 
-                new StringBuilder().append("111---Path---").append(parent);
 
                 File from = new File(parent, mediaFolder.getVideoFolderName());
                 from.setWritable(true);
                 // videoFolderName is the current name, so the replace yields toRename as the
                 // target name.
                 File to = new File(parent, mediaFolder.getVideoFolderName().replace(videoFolderName, toRename));
-                new StringBuilder().append("111---To---").append(to);
 
                 // Checks run in this order: empty input, unchanged name (closes without renaming),
                 // existing target, then the rename itself. Every error keeps the dialog open.
@@ -619,8 +590,6 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     }
 
     public void deleteTmpFile(String d, final int position) {
-        new StringBuilder().append("All Videos---Size---").append(foldeData.size());
-        new StringBuilder().append("vPath---0---").append(d);
         File file = new File(d.toString());
         // A missing path only shows a toast and leaves foldeData untouched.
         if (file.exists()) {
@@ -629,7 +598,6 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                 // Subdirectories are not descended into, and the folder itself stays on disk.
                 for (String str : file.list()) {
                     File vItem = new File(file, str);
-                    new StringBuilder().append("vPath---1---").append(vItem);
                     vItem.delete();
                     deleteFileFromMediaStore(getContext().getContentResolver(), vItem);
                 }
@@ -643,8 +611,6 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
             MediaScannerConnection.scanFile(getContext(), new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
 
-                    String string = "Scanned " + path + ":";
-                    new StringBuilder().append("-> uri=").append(uri);
                 }
             });
 
@@ -686,7 +652,6 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     size = size + tempList[i].length();
                 }
             }
-            new StringBuilder().append("---000---").append(size);
         }
         return size;
     }

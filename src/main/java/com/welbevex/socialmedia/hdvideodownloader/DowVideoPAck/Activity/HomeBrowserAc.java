@@ -235,7 +235,6 @@ public class HomeBrowserAc extends AppCompatActivity {
                 // An empty submission opens the QR scanner instead of a page.
                 if (query.isEmpty()) {
                     startActivity(new Intent(HomeBrowserAc.this, ScannQRDataa.class));
-                    getPackageManager().getLaunchIntentForPackage(query);
 
                 } else if (Patterns.WEB_URL.matcher(query).matches()) {
                     // YouTube links are refused only while the current time is earlier than
@@ -257,17 +256,14 @@ public class HomeBrowserAc extends AppCompatActivity {
                     final Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
                     intent.putExtra("WebSearchUrl", urlSearch1);
                     startActivity(intent);
-                    getPackageManager().getLaunchIntentForPackage(urlSearch1);
 
                 } else {
-                    String querI = query;
                     StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append("https://www.google.com/search?q=").append(Uri.encode(querI)).append("&source=lnms").append("&tbm=vid").append("&sa=");
+                    stringBuilder3.append("https://www.google.com/search?q=").append(Uri.encode(query)).append("&source=lnms").append("&tbm=vid").append("&sa=");
                     String urlSearch3 = stringBuilder3.toString();
                     final Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
                     intent.putExtra("WebSearchUrl", urlSearch3);
                     startActivity(intent);
-                    getPackageManager().getLaunchIntentForPackage(urlSearch3);
 
                 }
                 // Returning false tells SearchView the listener did not consume the query, so its
@@ -295,7 +291,6 @@ public class HomeBrowserAc extends AppCompatActivity {
 
         @Override
         public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
-            String.valueOf(errorInfo);
         }
 
         @Override
