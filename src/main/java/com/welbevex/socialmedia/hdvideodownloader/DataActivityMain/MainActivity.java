@@ -282,14 +282,14 @@ public class MainActivity extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         // commit writes synchronously, so "changepass" is stored as false before
                         // PasscodeActivity starts.
-                        SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences("MyPrefsFile", 0).edit();
+                        SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
                         sharedPreferencesEditor.putBoolean("changepass", false);
                         sharedPreferencesEditor.commit();
                         startActivity(new Intent(MainActivity.this, PasscodeActivity.class));
                     } else {
                         if (getPermissionCheck("savepermission")) {
 
-                            SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences("MyPrefsFile", 0).edit();
+                            SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
                             sharedPreferencesEditor.putBoolean("changepass", false);
                             sharedPreferencesEditor.commit();
                             startActivity(new Intent(MainActivity.this, PasscodeActivity.class));
@@ -883,14 +883,14 @@ public class MainActivity extends AppCompatActivity {
                 i_settings.setImageResource(R.drawable.settings_icon2);
                 t_settings.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.black));
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences("MyPrefsFile", 0).edit();
+                    SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
                     sharedPreferencesEditor.putBoolean("changepass", false);
                     sharedPreferencesEditor.commit();
                     startActivity(new Intent(MainActivity.this, PasscodeActivity.class));
                 } else {
                     if (getPermissionCheck("savepermission")) {
 
-                        SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences("MyPrefsFile", 0).edit();
+                        SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
                         sharedPreferencesEditor.putBoolean("changepass", false);
                         sharedPreferencesEditor.commit();
                         startActivity(new Intent(MainActivity.this, PasscodeActivity.class));
@@ -1882,7 +1882,7 @@ public class MainActivity extends AppCompatActivity {
     public void RateApp() {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         }
         try {
@@ -1897,7 +1897,7 @@ public class MainActivity extends AppCompatActivity {
      * every activity in this task, not only this one.
      */
     public void GivenRateApp() {
-        new AlertDialog.Builder(MainActivity.this, 5).setTitle("Rate App").setMessage("You want to exit ?").setNegativeButton("Exit", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle("Rate App").setMessage("You want to exit ?").setNegativeButton("Exit", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 ActivityCompat.finishAffinity(MainActivity.this);
             }
@@ -1930,7 +1930,7 @@ public class MainActivity extends AppCompatActivity {
      * getPermissionCheck call right after this already returns the new value.
      */
     private void savePermissionCheck(String function, boolean enabled) {
-        SharedPreferences preferences = getSharedPreferences("Permissioncheck", 0);
+        SharedPreferences preferences = getSharedPreferences("Permissioncheck", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(function, enabled);
         editor.apply();
@@ -1942,7 +1942,7 @@ public class MainActivity extends AppCompatActivity {
      * seen a grant at least once.
      */
     public boolean getPermissionCheck(String function) {
-        SharedPreferences preferences = getSharedPreferences("Permissioncheck", 0);
+        SharedPreferences preferences = getSharedPreferences("Permissioncheck", MODE_PRIVATE);
         return preferences.getBoolean(function, false);
     }
 

@@ -31,7 +31,7 @@ public class PasscodeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passcode);
-        passPrefs = getSharedPreferences("Passcode", 0);
+        passPrefs = getSharedPreferences("Passcode", MODE_PRIVATE);
         passcode_title = findViewById(R.id.passcode_title);
         passcode_pin = findViewById(R.id.passcode_pin);
         passcode_answer = findViewById(R.id.passcode_answer);
@@ -76,7 +76,7 @@ public class PasscodeActivity extends AppCompatActivity {
                         editor.putString("answer", answer);
                     }
                     editor.commit();
-                    getSharedPreferences("checkbox", 0).edit().putBoolean("isLogin", true).commit();
+                    getSharedPreferences("checkbox", MODE_PRIVATE).edit().putBoolean("isLogin", true).commit();
                     openHidden();
                 }
             }

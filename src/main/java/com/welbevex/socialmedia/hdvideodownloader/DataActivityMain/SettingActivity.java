@@ -47,11 +47,11 @@ public class SettingActivity extends AppCompatActivity {
         });
 
         CheckBox check_bgplayer = findViewById(R.id.check_bgplayer);
-        check_bgplayer.setChecked(getSharedPreferences("PROJECT_NAME", 0).getBoolean("checkbgplayer", false));
+        check_bgplayer.setChecked(getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).getBoolean("checkbgplayer", false));
         check_bgplayer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                getSharedPreferences("PROJECT_NAME", 0).edit().putBoolean("checkbgplayer", isChecked).commit();
+                getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).edit().putBoolean("checkbgplayer", isChecked).commit();
             }
         });
     }

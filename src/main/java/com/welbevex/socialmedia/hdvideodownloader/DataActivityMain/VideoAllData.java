@@ -139,7 +139,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                             // Duration missing from the media store: read it from the file
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(MyApp.getContext(), Uri.parse(str_path));
-                            str_date = retriever.extractMetadata(9);
+                            str_date = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                             // A file without a duration either, such as a partial download, counts
                             // as 0. Text that is not a number throws NumberFormatException, which
@@ -193,7 +193,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                 video.setStr_title(singleFile.getName());
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(getApplicationContext(), Uri.fromFile(singleFile));
-                String extractMetadata = retriever.extractMetadata(9);
+                String extractMetadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 Date lastModDate = new Date(singleFile.lastModified());
                 long timeInmillisec = Long.parseLong(extractMetadata);
                 try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
@@ -222,7 +222,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     public boolean getPermissionCheck(String key) {
-        return getApplicationContext().getSharedPreferences("Permissioncheck", 0).getBoolean(key, false);
+        return getApplicationContext().getSharedPreferences("Permissioncheck", MODE_PRIVATE).getBoolean(key, false);
     }
 
     public boolean onOptionsItemSelected(final MenuItem item) {
@@ -235,7 +235,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
             case R.id.action_hide_lock:
                 // Hiding requires the "isLogin" flag in the "checkbox" preferences. Without it the
                 // user is sent to PasscodeActivity instead.
-                SharedPreferences preFs = getSharedPreferences("checkbox", 0);
+                SharedPreferences preFs = getSharedPreferences("checkbox", MODE_PRIVATE);
                 boolean isLogin = preFs.getBoolean("isLogin", false);
                 if (isLogin) {
                     try {
@@ -256,16 +256,16 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                             newallVideosAdapter.removeSelection();
                             init();
                             this.check_button6 = false;
-                            Toast.makeText(getApplicationContext(), "Successfully Hide Video", 1).show();
+                            Toast.makeText(getApplicationContext(), "Successfully Hide Video", Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(getApplicationContext(), "Select downloader", 0).show();
+                            Toast.makeText(getApplicationContext(), "Select downloader", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (!isLogin) {
                     startActivity(new Intent(getApplicationContext(), PasscodeActivity.class));
-                    Toast.makeText(getApplicationContext(), "Please Set Pin Lock & Security Question", 1).show();
+                    Toast.makeText(getApplicationContext(), "Please Set Pin Lock & Security Question", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.action_hide_refresh:
@@ -275,7 +275,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
             case R.id.action_network_stream_hide:
                 // Below API 23 there are no runtime permissions. From 23 on, streaming also needs
                 // the "savepermission" flag in "Permissioncheck".
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     networkStreamVideo(getApplicationContext());
                 } else if (getPermissionCheck("savepermission")) {
                     networkStreamVideo(getApplicationContext());
@@ -304,8 +304,8 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                 ConnectivityManager connec = (ConnectivityManager) VideoAllData.this.getSystemService("connectivity");
                 // Either queried network type being CONNECTED is enough. Otherwise a separate
                 // dialog asks the user to turn the connection on.
-                if ((connec.getNetworkInfo(0) != null && connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                        || (connec.getNetworkInfo(1) != null && connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                if ((connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                        || (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
                     String videoItemurl = mUrlEdit.getText().toString().trim();
                     if (VideoAllData.isValidURL(videoItemurl)) {
                         Intent intent = new Intent(context, VideoViewActivity.class);
@@ -313,7 +313,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                         intent.putExtra("videoItemurl", videoItemurl);
                         VideoAllData.this.startActivity(intent);
                     } else {
-                        Toast.makeText(context, "Video Url Is InValid.", 0).show();
+                        Toast.makeText(context, "Video Url Is InValid.", Toast.LENGTH_SHORT).show();
                     }
                     // The URL dialog closes whether or not the URL was valid.
                     VideoAllData.this.aDialog.dismiss();
@@ -395,13 +395,12 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 100 is the same value as REQUEST_PERMISSIONS.
-        if (requestCode == 100) {
+        if (requestCode == REQUEST_PERMISSIONS) {
             // fn_video runs once for each granted entry, so granting both permissions loads the
             // list twice.
             for (int grantResult = 0; grantResult < grantResults.length; grantResult++) {
-                if (grantResults.length <= 0 || grantResults[grantResult] != 0) {
-                    Toast.makeText(getApplicationContext(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", 1).show();
+                if (grantResults.length <= 0 || grantResults[grantResult] != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(getApplicationContext(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                 } else {
                     fn_video();
                 }
@@ -448,7 +447,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SharedPreferences mPrefs = getSharedPreferences("checkcopymove", 0);
+        SharedPreferences mPrefs = getSharedPreferences("checkcopymove", MODE_PRIVATE);
         int arrayIndex = mPrefs.getInt("arryIndex", 0);
         boolean ischeckFile = mPrefs.getBoolean("ischeck", false);
         // arrayIndex comes from the "checkcopymove" preferences and must be a valid index into
@@ -463,10 +462,10 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                     // The "ischeck" flag picks copy when true and move when false.
                     if (ischeckFile) {
                         MoveFolder.startCopy(false, this.all_video.get(arrayIndex), toFilePath1, getApplicationContext(), true);
-                        Toast.makeText(this, "Successfully Video Copy", 1).show();
+                        Toast.makeText(this, "Successfully Video Copy", Toast.LENGTH_LONG).show();
                     } else if (!ischeckFile) {
                         MoveViideoData.startMove(false, this.all_video, this.all_video.get(arrayIndex), arrayIndex, toFilePath1, getApplicationContext(), true);
-                        Toast.makeText(this, "Successfully Video Move", 1).show();
+                        Toast.makeText(this, "Successfully Video Move", Toast.LENGTH_LONG).show();
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -521,7 +520,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
         public void onPreExecute() {
             super.onPreExecute();
             this.progress.setMessage("Hidden Videos Loading...");
-            this.progress.setProgressStyle(0);
+            this.progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progress.setIndeterminate(false);
             this.progress.setCancelable(false);
             if (this.progress != null) {

@@ -392,7 +392,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
      * Written to the "PROJECT_NAME" prefs with a synchronous commit.
      */
     public void setShuffleVideoPlay(String key, boolean value) {
-        SharedPreferences.Editor editor = getContext().getSharedPreferences("PROJECT_NAME", 0).edit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
@@ -539,7 +539,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
             case R.id.action_refresh:
                 // Below API 23 permissions are granted at install time, so the action runs
                 // directly. From API 23 on, it also requires the "savepermission" flag.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     refreshAllVideos();
                 } else {
                     if (getPermissionCheck("savepermission")) {
@@ -550,7 +550,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
                 return true;
             case R.id.action_sort_by:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
 
                 } else {
@@ -561,7 +561,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
                 return true;
             case R.id.action_network_stream:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     networkStreamVideo(getContext());
                 } else {
                     if (getPermissionCheck("savepermission")) {
@@ -570,15 +570,15 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
                 return true;
             case R.id.action_lock:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // "changepass" is cleared before the passcode screen opens.
-                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPrefsFile", 0).edit();
+                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("changepass", false);
                     editor.commit();
                     startActivity(new Intent(getActivity(), PasscodeActivity.class));
                 } else {
                     if (getPermissionCheck("savepermission")) {
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPrefsFile", 0).edit();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("changepass", false);
                         editor.commit();
                         startActivity(new Intent(getActivity(), PasscodeActivity.class));
@@ -588,7 +588,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
                 return true;
             case R.id.action_settings:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(getActivity(), SettingActivity.class));
                 } else {
                     if (getPermissionCheck("savepermission")) {
@@ -599,7 +599,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 }
                 return true;
             case R.id.action_sss:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(getActivity(), VideoSearchActivity.class));
                 } else {
                     if (getPermissionCheck("savepermission")) {
@@ -642,10 +642,9 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
                 ConnectivityManager cManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-                // Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi. The URL is
-                // only opened when at least one of them is connected.
-                if ((cManager.getNetworkInfo(0) == null || cManager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED)
-                        && (cManager.getNetworkInfo(1) == null || cManager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED)) {
+                // The URL is only opened when mobile or Wi-Fi is connected.
+                if ((cManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || cManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTED)
+                        && (cManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || cManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != NetworkInfo.State.CONNECTED)) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.MyDialogTheme);
                     dialog.setTitle("No Internet Connection");
                     dialog.setMessage("Please Turn On Internet Connection To Continue.");
@@ -802,7 +801,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
         hide_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences mPrefs = getActivity().getSharedPreferences("checkbox", 0);
+                SharedPreferences mPrefs = getActivity().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
                 Boolean savecheck = mPrefs.getBoolean("isLogin", false);
 
                 // Hiding requires the "isLogin" flag in the "checkbox" prefs. Without it the user
@@ -1019,7 +1018,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
         }
 
 
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("checkcopymove", 0);
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("checkcopymove", Context.MODE_PRIVATE);
         int pos = mPrefs.getInt("arryIndex", 0);
         Boolean check = mPrefs.getBoolean("ischeck", false);
 
@@ -1067,7 +1066,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
      * Reads a flag from the "Permissioncheck" prefs. A missing key counts as false.
      */
     public boolean getPermissionCheck(String stuff) {
-        SharedPreferences prefs = getContext().getSharedPreferences("Permissioncheck", 0);
+        SharedPreferences prefs = getContext().getSharedPreferences("Permissioncheck", Context.MODE_PRIVATE);
         return prefs.getBoolean(stuff, false);
     }
 

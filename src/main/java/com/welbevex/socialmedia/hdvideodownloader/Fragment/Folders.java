@@ -685,7 +685,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
             case R.id.action_sss:
                 // Below API 23 there are no runtime permissions, so the action runs directly.
                 // Otherwise it depends on the stored "savepermission" flag.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(getActivity(), VideoSearchActivity.class));
                 } else if (getPermissionCheck("savepermission")) {
                     startActivity(new Intent(getActivity(), VideoSearchActivity.class));
@@ -695,7 +695,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                 return true;
 
             case R.id.action_network_stream:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     networkStreamVideo(getContext());
                 } else if (getPermissionCheck("savepermission")) {
                     networkStreamVideo(getContext());
@@ -703,7 +703,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                 return true;
 
             case R.id.action_refresh:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     init(nView);
                 } else if (getPermissionCheck("savepermission")) {
                     init(nView);
@@ -714,22 +714,22 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
             case R.id.action_sort_by:
 
-                if (Build.VERSION.SDK_INT >= 23 && !getPermissionCheck("savepermission")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !getPermissionCheck("savepermission")) {
                     Toast.makeText(getActivity(), R.string.notpermission, Toast.LENGTH_SHORT).show();
                 }
                 return true;
 
             case R.id.action_lock:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // commit writes synchronously, so "changepass" is false before
                     // PasscodeActivity starts.
-                    SharedPreferences sharedpreferences = this.getActivity().getSharedPreferences("MyPrefsFile", 0);
+                    SharedPreferences sharedpreferences = this.getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedpreferences.edit();
                     editor.putBoolean("changepass", false);
                     editor.commit();
                     startActivity(new Intent(getActivity(), PasscodeActivity.class));
                 } else if (getPermissionCheck("savepermission")) {
-                    SharedPreferences sharedpreferences = this.getActivity().getSharedPreferences("MyPrefsFile", 0);
+                    SharedPreferences sharedpreferences = this.getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedpreferences.edit();
                     editor.putBoolean("changepass", false);
                     editor.commit();
@@ -740,7 +740,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                 return true;
 
             case R.id.action_settings:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(getActivity(), SettingActivity.class));
                 } else if (getPermissionCheck("savepermission")) {
                     startActivity(new Intent(getActivity(), SettingActivity.class));
@@ -778,8 +778,8 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
             public void onClick(View view) {
                 ConnectivityManager con = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-                if ((con.getNetworkInfo(0) != null && con.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                        || (con.getNetworkInfo(1) != null && con.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                if ((con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                        || (con.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
                     String videoUrl;
                     videoUrl = urlEdit.getText().toString().trim();
                     if (isValidURL(videoUrl)) {
@@ -879,7 +879,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
      * Returns false when the key was never written.
      */
     public boolean getPermissionCheck(String keyPrefrence) {
-        SharedPreferences pref = getContext().getSharedPreferences("Permissioncheck", 0);
+        SharedPreferences pref = getContext().getSharedPreferences("Permissioncheck", Context.MODE_PRIVATE);
         return pref.getBoolean(keyPrefrence, false);
     }
 

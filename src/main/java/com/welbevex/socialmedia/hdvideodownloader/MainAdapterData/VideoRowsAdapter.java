@@ -75,7 +75,7 @@ abstract class VideoRowsAdapter extends SelectableAdapter {
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        SharedPreferences.Editor editor = v.getContext().getSharedPreferences("checkcopymove", 0).edit();
+                        SharedPreferences.Editor editor = v.getContext().getSharedPreferences("checkcopymove", Context.MODE_PRIVATE).edit();
                         editor.putInt("arryIndex", holder.getAdapterPosition());
                         editor.putBoolean("ischeck", "Copy".equals(item.getTitle().toString()));
                         editor.commit();

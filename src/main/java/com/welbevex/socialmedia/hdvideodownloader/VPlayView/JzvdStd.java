@@ -36,6 +36,6 @@ public class JzvdStd extends Jzvd {
 
     /** A boolean setting of the "PROJECT_NAME" preferences, such as "checkbgplayer". */
     public static boolean getFromSP(String key) {
-        return MyApp.getContext().getSharedPreferences("PROJECT_NAME", 0).getBoolean(key, false);
+        return MyApp.getContext().getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 }
