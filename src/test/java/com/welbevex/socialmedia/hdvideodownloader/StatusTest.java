@@ -87,9 +87,9 @@ public class StatusTest {
 
         // Back clears a selection first, then leaves.
         rv.getChildAt(0).performLongClick();
-        assertTrue(WhatsappStatus.check_button4);
+        assertTrue(WhatsappStatus.check_selection);
         ws.onBackPressed();
-        assertFalse(WhatsappStatus.check_button4);
+        assertFalse(WhatsappStatus.check_selection);
         assertFalse(ws.isFinishing());
         ws.onBackPressed();
         assertTrue(ws.isFinishing());
@@ -111,14 +111,14 @@ public class StatusTest {
         assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(copy.getAbsolutePath()));
         assertEquals("Saved to " + MainActivity.RootDirectoryVD.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
-        assertFalse(WhatsappStatus.check_button4);
+        assertFalse(WhatsappStatus.check_selection);
         assertEquals(View.GONE, bar.getVisibility());
 
         rv.getChildAt(row).performLongClick();
-        assertTrue(WhatsappStatus.check_button4);
+        assertTrue(WhatsappStatus.check_selection);
         m.onBackPressed();
         AppHost.idle();
-        assertFalse(WhatsappStatus.check_button4);
+        assertFalse(WhatsappStatus.check_selection);
         assertEquals(View.GONE, bar.getVisibility());
         assertFalse(m.isFinishing());
     }

@@ -42,7 +42,7 @@ public class Model_Video implements Serializable {
     /**
      * The duration in milliseconds, as a decimal string.
      */
-    public String getSet_duration() {
+    public String getStr_duration() {
         return str_duration;
     }
 
@@ -73,7 +73,7 @@ public class Model_Video implements Serializable {
         return str_fpath;
     }
 
-    public void setStr_FPath(String str_fpath) {
+    public void setStr_fpath(String str_fpath) {
         this.str_fpath = str_fpath;
     }
 

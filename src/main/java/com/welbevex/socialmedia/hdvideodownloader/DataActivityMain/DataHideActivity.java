@@ -78,7 +78,7 @@ public class DataHideActivity extends AppCompatActivity {
                     model.setStr_title(file.getName());
                     model.setStr_size(String.valueOf(file.length()));
                     model.setStr_date(String.valueOf(file.lastModified()));
-                    model.setStr_FPath(file.getParent());
+                    model.setStr_fpath(file.getParent());
                     hide_video.add(model);
                 }
             }

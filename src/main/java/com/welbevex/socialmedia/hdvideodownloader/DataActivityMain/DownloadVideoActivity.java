@@ -54,7 +54,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
                     video.setStr_path(file.getAbsolutePath());
                     video.setStr_title(file.getName());
                     video.setStr_size(Formatter.formatFileSize(this, file.length()));
-                    video.setStr_FPath(file.getParent());
+                    video.setStr_fpath(file.getParent());
                     videoList.add(video);
                     Map<String, String> row = new HashMap<>();
                     row.put("name", video.getStr_title());

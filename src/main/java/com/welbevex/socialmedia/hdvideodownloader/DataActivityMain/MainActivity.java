@@ -2065,11 +2065,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (AllVideos.check_button1) {
+        if (AllVideos.check_selection) {
             AllVideos.allVideosAdapter.removeSelection();
-        } else if (Folders.check_button7 == true) {
+        } else if (Folders.check_selection == true) {
             Folders.foldersAdapter.removeSelection();
-        } else if (WhatsappStatus.check_button4 == true) {
+        } else if (WhatsappStatus.check_selection == true) {
             WhatsappStatus.statusVideoAdapter.removeSelection();
         } else if (main_drawerLayout.isDrawerOpen(Gravity.START)) {
             main_drawerLayout.closeDrawer(Gravity.START);

@@ -39,7 +39,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.Model_Video;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.MoveFolder;
-import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.MoveViideoData;
+import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.MoveVideoData;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.MyApp;
 import com.welbevex.socialmedia.hdvideodownloader.DataHideMAinn.Preferenc;
 import com.welbevex.socialmedia.hdvideodownloader.DataHideMAinn.SettingPreferences;
@@ -63,7 +63,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
     RecyclerView rView_all_video;
     static final int REQUEST_PERMISSIONS = 100;
     public static NewAllVideosAdapter newallVideosAdapter;
-    private boolean check_button6 = false;
+    private boolean check_selection = false;
     public ArrayList<File> videos;
     public Preferenc preferenc;
     private SwipeRefreshLayout refresh_all_video;
@@ -87,7 +87,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
         refresh_all_video.setOnRefreshListener(this);
         allvideo_text = (TextView) findViewById(R.id.label_allvideo);
         fn_checkpermission();
-        VideoAllData.this.BottomMenuHandlar();
+        VideoAllData.this.BottomMenuHandler();
     }
 
     private void fn_checkpermission() {
@@ -108,11 +108,11 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     public void fn_video() {
-        String str_date;
+        String duration;
         try {
             this.all_video = new ArrayList<>();
             // "_data" is requested twice, and both the path and the thumbnail read from it. Rows
-            // come newest first by date taken unless shorArraylist reorders them.
+            // come newest first by date taken unless sortArrayList reorders them.
             Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id", "_data", "_display_name", "duration", "_size", "date_modified"}, null, null, "datetaken DESC");
             int column_path_index = cursor.getColumnIndexOrThrow("_data");
             int column_thum_index = cursor.getColumnIndexOrThrow("_data");
@@ -139,12 +139,12 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                             // Duration missing from the media store: read it from the file
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(MyApp.getContext(), Uri.parse(str_path));
-                            str_date = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                             // A file without a duration either, such as a partial download, counts
                             // as 0. Text that is not a number throws NumberFormatException, which
                             // fn_video passes on to its caller.
-                            long timeInmillisec = str_date == null ? 0 : Long.parseLong(str_date);
+                            long timeInmillisec = duration == null ? 0 : Long.parseLong(duration);
                             video.setStr_duration("" + timeInmillisec);
                         }
                         video.setStr_size(cursor.getString(column_size_index));
@@ -162,7 +162,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                 this.allvideo_text.setVisibility(View.VISIBLE);
             } else {
                 this.allvideo_text.setVisibility(View.GONE);
-                shorArraylist(all_video);
+                sortArrayList(all_video);
             }
             // The adapter is static and replaced on every load. LockVideos notifies whichever
             // instance is current when it finishes.
@@ -202,7 +202,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                 // Size is stored in whole KiB, e.g. 5,242,880 bytes gives "5120", while fn_video
                 // stores the media store byte count.
                 video.setStr_size(String.valueOf(singleFile.length() / 1024));
-                video.setStr_FPath(singleFile.getParent());
+                video.setStr_fpath(singleFile.getParent());
                 this.all_video.add(video);
             }
         }
@@ -255,7 +255,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                             HideVideos(patharraylist);
                             newallVideosAdapter.removeSelection();
                             init();
-                            this.check_button6 = false;
+                            this.check_selection = false;
                             Toast.makeText(getApplicationContext(), "Successfully Hide Video", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(getApplicationContext(), "Select downloader", Toast.LENGTH_SHORT).show();
@@ -270,7 +270,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                 break;
             case R.id.action_hide_refresh:
                 init();
-                this.check_button6 = false;
+                this.check_selection = false;
                 break;
             case R.id.action_network_stream_hide:
                 // Below API 23 there are no runtime permissions. From 23 on, streaming also needs
@@ -351,7 +351,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
      * The "Allvideos" setting picks the order: 0 title, 1 duration, 2 size, 3 date newest first.
      * Any other value keeps the media store order.
      */
-    public void shorArraylist(ArrayList<Model_Video> all_video2) {
+    public void sortArrayList(ArrayList<Model_Video> all_video2) {
         int i = 0;
         while (i < all_video2.size()) {
             if (SettingPreferences.getAllVideos(getApplicationContext(), "Allvideos") == 0) {
@@ -384,7 +384,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
         public int compare(Model_Video v1, Model_Video v2) {
             // Both values must parse as int. Subtraction gives the right sign only while the
             // difference fits in an int.
-            return Integer.parseInt(String.valueOf(v1.getSet_duration())) - Integer.parseInt(String.valueOf(v2.getSet_duration()));
+            return Integer.parseInt(String.valueOf(v1.getStr_duration())) - Integer.parseInt(String.valueOf(v2.getStr_duration()));
         }
     };
     public static Comparator<Model_Video> stringSize = new Comparator<Model_Video>() {
@@ -408,33 +408,33 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
         }
     }
 
-    public void BottomMenuHandlar() {
-        // check_button6 records whether any item is selected. onBackPressed uses it to clear the
+    public void BottomMenuHandler() {
+        // check_selection records whether any item is selected. onBackPressed uses it to clear the
         // selection instead of leaving.
         if (newallVideosAdapter == null || newallVideosAdapter.getSelectedCount() <= 0) {
-            this.check_button6 = false;
+            this.check_selection = false;
         } else {
-            this.check_button6 = true;
+            this.check_selection = true;
         }
     }
 
     public void deleteFiles(File file) {
-        String f_dir;
+        String canonicalPath;
         ContentResolver resolver = getContentResolver();
         try {
             // The file is deleted before its path is resolved. If canonical resolution throws, the
             // absolute path is used for the media store lookup.
             file.delete();
-            f_dir = file.getCanonicalPath();
+            canonicalPath = file.getCanonicalPath();
         } catch (Exception e) {
             file.delete();
-            f_dir = file.getAbsolutePath();
+            canonicalPath = file.getAbsolutePath();
         }
         Uri uri = MediaStore.Files.getContentUri("external");
         // The row is looked up by canonical path first. The absolute path is tried only when
         // nothing matched and the two paths differ, e.g. when the path goes through a symbolic
         // link.
-        if (resolver.delete(uri, "_data=?", new String[]{f_dir}) == 0 && !file.getAbsolutePath().equals(f_dir)) {
+        if (resolver.delete(uri, "_data=?", new String[]{canonicalPath}) == 0 && !file.getAbsolutePath().equals(canonicalPath)) {
             resolver.delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
         }
     }
@@ -464,7 +464,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                         MoveFolder.startCopy(false, this.all_video.get(arrayIndex), toFilePath1, getApplicationContext(), true);
                         Toast.makeText(this, "Successfully Video Copy", Toast.LENGTH_LONG).show();
                     } else if (!ischeckFile) {
-                        MoveViideoData.startMove(false, this.all_video, this.all_video.get(arrayIndex), arrayIndex, toFilePath1, getApplicationContext(), true);
+                        MoveVideoData.startMove(false, this.all_video, this.all_video.get(arrayIndex), arrayIndex, toFilePath1, getApplicationContext(), true);
                         Toast.makeText(this, "Successfully Video Move", Toast.LENGTH_LONG).show();
                     }
                 } catch (Throwable th) {
@@ -481,12 +481,12 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
         // The spinner is stopped at once because init reloads synchronously on the UI thread.
         this.refresh_all_video.setRefreshing(false);
         init();
-        this.check_button6 = false;
+        this.check_selection = false;
     }
 
     public void refreshAllVideos() {
         init();
-        this.check_button6 = false;
+        this.check_selection = false;
     }
 
     public boolean onSupportNavigateUp() {
@@ -495,7 +495,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     public void onBackPressed() {
-        if (this.check_button6) {
+        if (this.check_selection) {
             newallVideosAdapter.removeSelection();
         } else {
             super.onBackPressed();

@@ -128,7 +128,7 @@ public class VideoSearchActivity
           Cursor cursor;
           int column_index_data, thum;
 
-          String PathOfImage;
+          String videoPath;
 
           Uri uri;
 
@@ -160,20 +160,20 @@ public class VideoSearchActivity
 
           int durationIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
 
-          int col_add = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED);
+          int dateIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED);
 
           while (cursor.moveToNext()) {
 
               // Rows without a name or size are skipped, as are rows whose file no longer exists
               // on disk.
               if (cursor.getString(nameIndex) != null && cursor.getString(sizeIndex) != null) {
-                  PathOfImage = cursor.getString(column_index_data);
-                  File file = new File(PathOfImage);
+                  videoPath = cursor.getString(column_index_data);
+                  File file = new File(videoPath);
 
                   if (file.exists()) {
 
                       Model_Video model_video = new Model_Video();
-                      model_video.setStr_path(PathOfImage);
+                      model_video.setStr_path(videoPath);
                       model_video.setStr_thumb(cursor.getString(thum));
                       model_video.setStr_title(cursor.getString(nameIndex));
 
@@ -184,18 +184,18 @@ public class VideoSearchActivity
                       } else {
                           // MediaStore has no duration for this file, read it from the file itself
                           MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                          metaRetriever.setDataSource(MyApp.getContext(), Uri.parse(PathOfImage));
+                          metaRetriever.setDataSource(MyApp.getContext(), Uri.parse(videoPath));
                           String duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                           try { metaRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                           // A file without a duration either, such as a partial download, counts as 0.
-                          long outSeconds = duration == null ? 0 : Long.parseLong(duration);
+                          long timeInMillisec = duration == null ? 0 : Long.parseLong(duration);
 
-                          model_video.setStr_duration("" + outSeconds);
+                          model_video.setStr_duration("" + timeInMillisec);
                       }
 
                       model_video.setStr_size(cursor.getString(sizeIndex));
                       // DATE_MODIFIED is seconds since the epoch, kept as the raw column string.
-                      model_video.setStr_date(cursor.getString(col_add));
+                      model_video.setStr_date(cursor.getString(dateIndex));
                       all_video.add(model_video);
                   }
               }
@@ -265,7 +265,7 @@ public class VideoSearchActivity
           // Size in KiB using integer division, e.g. 1,536,000 bytes gives "1500". The MediaStore
           // path stores bytes.
           data.setStr_size(String.valueOf(singleFile.length()/1024));
-          data.setStr_FPath(singleFile.getParent());
+          data.setStr_fpath(singleFile.getParent());
 
           // Each match is added to all_video as well as to the returned file list.
           all_video.add(data);

@@ -31,13 +31,13 @@ public class VideoViewActivity extends Activity {
 	JzvdStd jzvdStd;
 
 	ArrayList<Model_Video> arrayList = new ArrayList<>();
-	ArrayList<Model_Video> arrayList000 = new ArrayList<>();
+	ArrayList<Model_Video> arrayList0 = new ArrayList<>();
 
-	String str_video, str_url_video, str_video000;
+	String str_video, str_url_video, str_video0;
 
 	Uri Open_Uri = null;
 
-	int ppp = 0, ppp000 = 0;
+	int position = 0, position0 = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,76 +54,76 @@ public class VideoViewActivity extends Activity {
 	private void init() {
 		jzvdStd = findViewById(R.id.videoplayer);
 		arrayList = (ArrayList<Model_Video>) getIntent().getSerializableExtra("videoList");
-		arrayList000 = (ArrayList<Model_Video>) getIntent().getSerializableExtra("videoList0");
+		arrayList0 = (ArrayList<Model_Video>) getIntent().getSerializableExtra("videoList0");
 		str_url_video = getIntent().getStringExtra("videoItemurl");
 		Open_Uri = getIntent().getData();
 
-		String path_music = null;
-		if (arrayList000 != null) {
-			Log.d("KKKKK>>>:::--->", "Set---List---" + arrayList000.size());
-			str_video000 = getIntent().getStringExtra("videoItem0");
-			Log.d("KKKKK>>>:::--->", "Set---PATH---" + str_video000);
+		String title = null;
+		if (arrayList0 != null) {
+			Log.d("KKKKK>>>:::--->", "Set---List---" + arrayList0.size());
+			str_video0 = getIntent().getStringExtra("videoItem0");
+			Log.d("KKKKK>>>:::--->", "Set---PATH---" + str_video0);
 			// getExtras() is non-null here because the list extra was found.
-			ppp000 = getIntent().getExtras().getInt("posss0");
-			Log.d("KKKKK>>>:::--->", "Set---POS---" + ppp000);
+			position0 = getIntent().getExtras().getInt("posss0");
+			Log.d("KKKKK>>>:::--->", "Set---POS---" + position0);
 
-			if (str_video000 != null) {
+			if (str_video0 != null) {
 				// The title is the last path segment, e.g. "/x/Movies/a.mp4" gives "a.mp4".
 				// split() drops trailing empty strings, so "/x/b/" gives "b".
-				String[] separated = str_video000.split("/");
-				path_music = getString(R.string.app_name);
+				String[] separated = str_video0.split("/");
+				title = getString(R.string.app_name);
 				if (separated != null && separated.length > 0) {
-					path_music = separated[separated.length - 1];
+					title = separated[separated.length - 1];
 				}
 			} else {
-				path_music = getString(R.string.app_name);
+				title = getString(R.string.app_name);
 			}
 
-			JzvdStd.startFullscreen(VideoViewActivity.this, JzvdStd.class, str_video000, path_music, ppp000, arrayList000, VideoViewActivity.this);
+			JzvdStd.startFullscreen(VideoViewActivity.this, JzvdStd.class, str_video0, title, position0, arrayList0, VideoViewActivity.this);
 
 		} else if (arrayList != null) {
 			Log.d("KKKKK>>>:::--->", "Set---List---" + arrayList.size());
 			str_video = getIntent().getStringExtra("videoItem");
 			Log.e("check91", "init: "+str_video);
-			ppp = getIntent().getExtras().getInt("posss");
+			position = getIntent().getExtras().getInt("posss");
 
 			if (str_video != null) {
 				String[] separated = str_video.split("/");
-				path_music = getString(R.string.app_name);
+				title = getString(R.string.app_name);
 				if (separated != null && separated.length > 0) {
-					path_music = separated[separated.length - 1];
+					title = separated[separated.length - 1];
 				}
 			} else {
-				path_music = getString(R.string.app_name);
+				title = getString(R.string.app_name);
 			}
 
-			JzvdStd.startFullscreen(VideoViewActivity.this, JzvdStd.class, str_video, path_music, ppp, arrayList, VideoViewActivity.this);
+			JzvdStd.startFullscreen(VideoViewActivity.this, JzvdStd.class, str_video, title, position, arrayList, VideoViewActivity.this);
 		} else if (Open_Uri != null) {
 
 			Log.d("kkkmmm>>>---", "Uri-000-" + Open_Uri);
-			String path = getnnnPath(Open_Uri);
+			String path = getPathFromUri(Open_Uri);
 			Log.d("kkkmmm>>>---", "Uri-222-" + path);
 
 			// When the URI cannot be resolved to a path, no playback is started.
 			if (path != null) {
 				String[] separated = path.split("/");
 				if (separated != null && separated.length > 0) {
-					path_music = separated[separated.length - 1];
+					title = separated[separated.length - 1];
 				} else {
-					path_music = getString(R.string.app_name);
+					title = getString(R.string.app_name);
 				}
 
 				// A one-item playlist with position 0, because an opened URI has no surrounding
 				// list.
-				ArrayList<Model_Video> arrMusic = new ArrayList<>();
+				ArrayList<Model_Video> playlist = new ArrayList<>();
 
 				File file = new File(path);
-				Model_Video ifi = new Model_Video();
-				ifi.setStr_title(file.getName());
-				ifi.setStr_path(file.getPath());
-				arrMusic.add(ifi);
+				Model_Video video = new Model_Video();
+				video.setStr_title(file.getName());
+				video.setStr_path(file.getPath());
+				playlist.add(video);
 
-				JzvdStd.startFullscreen(VideoViewActivity.this, JzvdStd.class, path, path_music, ppp, arrMusic, VideoViewActivity.this);
+				JzvdStd.startFullscreen(VideoViewActivity.this, JzvdStd.class, path, title, position, playlist, VideoViewActivity.this);
 			}
 
 		} else if (str_url_video != null) {
@@ -131,29 +131,29 @@ public class VideoViewActivity extends Activity {
 
 			if (str_url_video != null) {
 				String[] separated = str_url_video.split("/");
-				path_music = getString(R.string.app_name);
+				title = getString(R.string.app_name);
 				if (separated != null && separated.length > 0) {
-					path_music = separated[separated.length - 1];
+					title = separated[separated.length - 1];
 				}
 			} else {
-				path_music = getString(R.string.app_name);
+				title = getString(R.string.app_name);
 			}
 
-			ArrayList<Model_Video> arrMusic = new ArrayList<>();
+			ArrayList<Model_Video> playlist = new ArrayList<>();
 
 			// File is used only to take the last segment as the title. The path keeps the original
 			// string.
 			File file = new File(str_url_video);
-			Model_Video ifi = new Model_Video();
-			ifi.setStr_title(file.getName());
-			ifi.setStr_path(str_url_video);
-			arrMusic.add(ifi);
+			Model_Video video = new Model_Video();
+			video.setStr_title(file.getName());
+			video.setStr_path(str_url_video);
+			playlist.add(video);
 
 			Log.d("kkkmmmkkk>>>---", "Uri-111-" + file.getName());
 			Log.d("kkkmmmkkk>>>---", "Uri-222-" + file.getPath());
-			Log.d("kkkmmmkkk>>>---", "Uri-333-" + path_music);
+			Log.d("kkkmmmkkk>>>---", "Uri-333-" + title);
 
-			JzvdStd.startFullscreen(VideoViewActivity.this, JzvdStd.class, str_url_video, path_music, ppp, arrMusic, VideoViewActivity.this);
+			JzvdStd.startFullscreen(VideoViewActivity.this, JzvdStd.class, str_url_video, title, position, playlist, VideoViewActivity.this);
 		}
 	}
 
@@ -237,7 +237,7 @@ public class VideoViewActivity extends Activity {
 	public static final String EXTERNAL_PUBLIC_DIRECTORY = Environment.getExternalStorageDirectory().getPath();
 
 	// Resolves a content URI to a file path; if the query fails, rebuilds the path under external storage
-	public String getnnnPath(Uri uri) {
+	public String getPathFromUri(Uri uri) {
 		try {
 			String[] projection = {MediaStore.Images.Media.DATA};
 			Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
@@ -268,30 +268,30 @@ public class VideoViewActivity extends Activity {
 					// Drops the segment at index 1, e.g. "/root/Movies/a.mp4" becomes
 					// "/Movies/a.mp4". Each kept segment is followed by "/", and the last "/" is
 					// dropped after the loop.
-					String[] separatr = path.split("/");
+					String[] segments = path.split("/");
 
-					StringBuilder spp = new StringBuilder();
+					StringBuilder rebuilt = new StringBuilder();
 
 					// drop the first path segment after the leading slash
-					for (int i = 0; i < separatr.length; i++) {
+					for (int i = 0; i < segments.length; i++) {
 						if (i != 1) {
-							spp.append(separatr[i]);
-							spp.append("/");
+							rebuilt.append(segments[i]);
+							rebuilt.append("/");
 						}
 					}
-					spp.setLength(spp.length() - 1);
+					rebuilt.setLength(rebuilt.length() - 1);
 
 					Log.d("sssvvvsss===:::===>", "===Path Dir===" + EXTERNAL_PUBLIC_DIRECTORY);
 
 					// Already under external storage, it is returned as is. Otherwise the external
 					// storage path is put in front, giving for example "<external>/Movies/a.mp4".
-					if (spp.toString().startsWith(EXTERNAL_PUBLIC_DIRECTORY)) {
-						path = spp.toString();
+					if (rebuilt.toString().startsWith(EXTERNAL_PUBLIC_DIRECTORY)) {
+						path = rebuilt.toString();
 						Log.d("sssvvvsss===:::===>", "===Path 000===" + path);
 						return path;
 
-					} else if (!spp.toString().startsWith(EXTERNAL_PUBLIC_DIRECTORY)) {
-						path = EXTERNAL_PUBLIC_DIRECTORY + spp.toString();
+					} else if (!rebuilt.toString().startsWith(EXTERNAL_PUBLIC_DIRECTORY)) {
+						path = EXTERNAL_PUBLIC_DIRECTORY + rebuilt.toString();
 						Log.d("sssvvvsss===:::===>", "===Path 111===" + path);
 						return path;
 

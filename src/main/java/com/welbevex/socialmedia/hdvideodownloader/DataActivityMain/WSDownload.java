@@ -32,7 +32,7 @@ public class WSDownload extends AppCompatActivity {
     /** Back clears a selection first, and only then leaves. */
     @Override
     public void onBackPressed() {
-        if (WhatsappStatus.check_button4) {
+        if (WhatsappStatus.check_selection) {
             WhatsappStatus.statusVideoAdapter.removeSelection();
         } else {
             super.onBackPressed();

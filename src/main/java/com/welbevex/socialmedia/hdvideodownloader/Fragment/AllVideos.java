@@ -43,7 +43,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.Model_Video;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.MoveFolder;
-import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.MoveViideoData;
+import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.MoveVideoData;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.PasscodeActivity;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.SettingActivity;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoSearchActivity;
@@ -81,7 +81,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
     /**
      * True while the adapter has a selection. Cleared on every refresh.
      */
-    public static boolean check_button1 = false;
+    public static boolean check_selection = false;
 
     View nView;
 
@@ -115,8 +115,8 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
     public static Comparator<Model_Video> stringDuration = new Comparator<Model_Video>() {
         public int compare(Model_Video s1, Model_Video s2) {
 
-            return Integer.parseInt(String.valueOf(s1.getSet_duration()))
-                    - Integer.parseInt(String.valueOf(s2.getSet_duration()));
+            return Integer.parseInt(String.valueOf(s1.getStr_duration()))
+                    - Integer.parseInt(String.valueOf(s2.getStr_duration()));
         }
     };
     public Preferenc preferenc;
@@ -165,13 +165,13 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
         shuffle_video_play.setVisibility(View.GONE);
 
 
-        // Runs before BottomMenuHandlar, so the bar state is computed against the freshly built
+        // Runs before BottomMenuHandler, so the bar state is computed against the freshly built
         // adapter, which has no selection.
         fn_checkpermission();
 
 
         onBottomMenuClickEvent();
-        BottomMenuHandlar();
+        BottomMenuHandler();
 
 
     }
@@ -210,9 +210,9 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
         Cursor cursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, column, null, null, orderby);
 
-        int coulumn_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         // This reads the same DATA column as the path, so str_thumb always equals str_path.
-        int coulumn_index_thum = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        int column_index_thumb = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         int column_name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
         int column_duration = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
         int column_size = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
@@ -224,14 +224,14 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
             String str_size = cursor.getString(column_size);
 
             if (str_name != null && str_size != null) {
-                String path = cursor.getString(coulumn_index_data);
+                String path = cursor.getString(column_index_data);
 
                 // Skips index entries whose files are gone.
                 if (new File(path).exists()) {
 
                     Model_Video model = new Model_Video();
                     model.setStr_path(path);
-                    model.setStr_thumb(cursor.getString(coulumn_index_thum));
+                    model.setStr_thumb(cursor.getString(column_index_thumb));
                     model.setStr_title(cursor.getString(column_name));
 
                     // When the media store has no duration, it is read from the file's metadata as
@@ -272,7 +272,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
             allvideo_text.setVisibility(View.GONE);
             shuffle_video_play.setVisibility(View.VISIBLE);
 
-            shorArraylist(all_video);
+            sortArrayList(all_video);
 
         }
 
@@ -285,27 +285,27 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
             public void onClick(View v) {
 
 
-                // The shuffle happens in place on all_video. mmmm is drawn from [0, size), so for
+                // The shuffle happens in place on all_video. position is drawn from [0, size), so for
                 // 5 videos it is 0 to 4.
                 Collections.shuffle(all_video);
 
                 int max = all_video.size();
-                int mmmm = (int) (Math.random() * max);
+                int position = (int) (Math.random() * max);
 
 
                 // commit() writes synchronously, so the flag is stored before the player starts.
                 setShuffleVideoPlay("shufflevideoplay", true);
 
 
-                Intent videoIntet = new Intent(getContext(), VideoViewActivity.class);
+                Intent videoIntent = new Intent(getContext(), VideoViewActivity.class);
 
-                videoIntet.putExtra("videoItem", all_video.get(mmmm).getStr_path());
+                videoIntent.putExtra("videoItem", all_video.get(position).getStr_path());
                 // The list travels as a Serializable extra, so Model_Video must be serializable.
-                videoIntet.putExtra("videoList", all_video);
-                videoIntet.putExtra("posss", mmmm);
+                videoIntent.putExtra("videoList", all_video);
+                videoIntent.putExtra("posss", position);
 
 
-                getActivity().startActivity(videoIntet);
+                getActivity().startActivity(videoIntent);
 
             }
         });
@@ -357,7 +357,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     model.setStr_size(String.valueOf(singleFile.length() / 1024));
 
 
-                    model.setStr_FPath(singleFile.getParent());
+                    model.setStr_fpath(singleFile.getParent());
 
                     all_video.add(model);
 
@@ -663,13 +663,13 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     String videoItem = urlEdit.getText().toString().trim();
 
                         if (isValidURL(videoItem)) {
-                            Intent videoIntet = new Intent(context, VideoViewActivity.class);
+                            Intent videoIntent = new Intent(context, VideoViewActivity.class);
                             // Position 0 is sent together with the URL, since there is no list in
                             // this case.
-                            videoIntet.putExtra("posss", 0);
-                            videoIntet.putExtra("videoItemurl", videoItem);
+                            videoIntent.putExtra("posss", 0);
+                            videoIntent.putExtra("videoItemurl", videoItem);
 
-                            getActivity().startActivity(videoIntet);
+                            getActivity().startActivity(videoIntent);
                         } else {
                             Toast.makeText(context, "Video Url Is InValid.", Toast.LENGTH_SHORT).show();
                         }
@@ -698,7 +698,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
      * The sort mode comes from SettingPreferences: 0 is title, 1 is duration, 2 is size and 3 is
      * date, newest first. Any other value leaves the list in the media store order.
      */
-    public void shorArraylist(ArrayList<Model_Video> arrayList){
+    public void sortArrayList(ArrayList<Model_Video> arrayList){
 
         for (int i = 0; i < arrayList.size(); i++) {
 
@@ -755,16 +755,16 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
 
     /**
-     * Shows the bottom bar and sets check_button1 only while something is selected. A null
+     * Shows the bottom bar and sets check_selection only while something is selected. A null
      * adapter, before the first load, counts as no selection.
      */
-    public void BottomMenuHandlar() {
+    public void BottomMenuHandler() {
         if (allVideosAdapter != null && allVideosAdapter.getSelectedCount() > 0) {
             bottom_main_layout.setVisibility(View.VISIBLE);
 
-            check_button1 = true;
+            check_selection = true;
         } else {
-            check_button1 = false;
+            check_selection = false;
             bottom_main_layout.setVisibility(View.GONE);
 
         }
@@ -962,7 +962,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 // The selection is cleared after the chooser is launched, and the bottom bar is
                 // hidden again.
                 allVideosAdapter.removeSelection();
-                BottomMenuHandlar();
+                BottomMenuHandler();
             }
         });
     }
@@ -1045,7 +1045,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 } else if (check != true) {
 
                     try {
-                        MoveViideoData.startMove(false, all_video, all_video.get(pos), pos, name, getContext(), true);
+                        MoveVideoData.startMove(false, all_video, all_video.get(pos), pos, name, getContext(), true);
                         Toast.makeText(getActivity(), "Successfully Video Move", Toast.LENGTH_SHORT).show();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
@@ -1079,7 +1079,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
     public void onRefresh() {
         refresh_all_video.setRefreshing(false);
         init(nView);
-        check_button1 = false;
+        check_selection = false;
         bottom_main_layout.setVisibility(View.GONE);
     }
 
@@ -1088,7 +1088,7 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
      */
     public void refreshAllVideos() {
         init(nView);
-        check_button1 = false;
+        check_selection = false;
         bottom_main_layout.setVisibility(View.GONE);
     }
 

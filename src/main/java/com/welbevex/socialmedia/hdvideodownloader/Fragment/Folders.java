@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.FolderMediaiai;
+import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.FolderMedia;
 import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.Model_Video;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.PasscodeActivity;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.SettingActivity;
@@ -65,24 +65,24 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
     private SwipeRefreshLayout refresh_folders;
     public static FoldersAdapter foldersAdapter;
-    ArrayList<FolderMediaiai> foldeData;
+    ArrayList<FolderMedia> folderData;
     RecyclerView rView_folders;
     TextView folders_text;
     View nView;
     /**
      * True while the bottom action bar is shown for a non-empty selection.
      */
-    public static boolean check_button7 = false;
+    public static boolean check_selection = false;
     LinearLayout bottom_main_layout, all_select_layout, info_layout, delete_layout;
     ArrayList<Model_Video> folders;
     static final int REQUEST_PERMISSIONS = 100;
     public AlertDialog aDialog = null;
     public ArrayList<File> videos;
 
-    public static Comparator<FolderMediaiai> noofAllvideos = new Comparator<FolderMediaiai>() {
+    public static Comparator<FolderMedia> noofAllvideos = new Comparator<FolderMedia>() {
 
         @Override
-        public int compare(FolderMediaiai allvideos1, FolderMediaiai allvideos2) {
+        public int compare(FolderMedia allvideos1, FolderMedia allvideos2) {
 
             // Ascending by video count. For example, 3 against 10 returns -7, so the 3-video
             // folder sorts first.
@@ -111,7 +111,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
     private void init(View view) {
         folders = new ArrayList<>();
-        foldeData = new ArrayList<>();
+        folderData = new ArrayList<>();
         rView_folders = (RecyclerView) view.findViewById(R.id.rAll_folders);
         rView_folders.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -126,7 +126,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
         fn_checkpermission();//check permission
         onBottomMenuClickEvent();
-        BottomMenuHandlar();
+        BottomMenuHandler();
     }
 
     private void fn_checkpermission() {
@@ -157,7 +157,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         try {
 
             // The newest videos come first. Group order in classifyAsFolders follows this row
-            // order unless shorArraylist re-sorts it.
+            // order unless sortArrayList re-sorts it.
             _cursor = this.getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{
                     MediaStore.Video.VideoColumns.DATA,
                     MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME,
@@ -218,7 +218,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
                             // Grouping relies on this field. classifyAsFolders buckets videos by
                             // the last segment of this parent path.
-                            objAllVideo.setStr_FPath(new File(path).getParent());
+                            objAllVideo.setStr_fpath(new File(path).getParent());
                             folders.add(objAllVideo);
                         }
                     }
@@ -231,7 +231,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                 _cursor.close();
             }
         }
-        foldeData = classifyAsFolders(folders);
+        folderData = classifyAsFolders(folders);
 
 
 
@@ -241,11 +241,11 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
             folders_text.setVisibility(View.VISIBLE);
         } else {
             folders_text.setVisibility(View.GONE);
-            shorArraylist(foldeData);
+            sortArrayList(folderData);
         }
         // The static adapter is replaced on every load. Code that reads foldersAdapter sees the
         // newest instance only when it reads the field again.
-        foldersAdapter = new FoldersAdapter(getActivity(), this, foldeData);
+        foldersAdapter = new FoldersAdapter(getActivity(), this, folderData);
         rView_folders.setAdapter(foldersAdapter);
     }
     /**
@@ -295,7 +295,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                    /* Video Size */
                     objVideoInfo.setStr_size(String.valueOf(singleFile.length() / 1024L));
 
-                    objVideoInfo.setStr_FPath(singleFile.getParent());
+                    objVideoInfo.setStr_fpath(singleFile.getParent());
 
                     folders.add(objVideoInfo);
                 }
@@ -305,22 +305,22 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     }
 
     /**
-     * Shows the bottom bar while anything is selected, and check_button7 mirrors its visibility.
+     * Shows the bottom bar while anything is selected, and check_selection mirrors its visibility.
      * foldersAdapter is null until fn_video has run, for example while permission is being
      * requested. The exception lands in the catch and hides the bar.
      */
-    public void BottomMenuHandlar() {
+    public void BottomMenuHandler() {
         try {
             if (foldersAdapter.getSelectedCount() > 0) {
                 bottom_main_layout.setVisibility(View.VISIBLE);
-                check_button7 = true;
+                check_selection = true;
             } else {
-                check_button7 = false;
+                check_selection = false;
                 bottom_main_layout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            check_button7 = false;
+            check_selection = false;
             bottom_main_layout.setVisibility(View.GONE);
         }
     }
@@ -332,10 +332,10 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
             public void onClick(View view) {
                 // Acts as a toggle. When every folder is already selected, this clears the
                 // selection. Otherwise it selects each position.
-                if (foldersAdapter.getSelectedCount() == foldeData.size()) {
+                if (foldersAdapter.getSelectedCount() == folderData.size()) {
                     foldersAdapter.removeSelection();
                 } else {
-                    for (int i = 0; i < foldeData.size(); i++) {
+                    for (int i = 0; i < folderData.size(); i++) {
                         foldersAdapter.selectView(i, true);
                         boolean hasCheckedItems = foldersAdapter.getSelectedCount() > 0;
 
@@ -365,16 +365,16 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     }
                 }
 
-                for (int i = 0; i < foldeData.size(); i++) {
+                for (int i = 0; i < folderData.size(); i++) {
                     // Exceptions inside one iteration are swallowed, and the loop moves on to the
                     // next index.
                     try {
-                        File itemFile = new File(foldeData.get(selectedItemPositions[i]).getParent());
+                        File itemFile = new File(folderData.get(selectedItemPositions[i]).getParent());
 
                         long itemFSize = getFolderSize(itemFile);
                         totalFolderSize = totalFolderSize + itemFSize;
 
-                        int noOfVideos = foldeData.get(selectedItemPositions[i]).getNoOfVideos();
+                        int noOfVideos = folderData.get(selectedItemPositions[i]).getNoOfVideos();
                         itemVideo += noOfVideos;
                         if (itemVideo == 1) {
                             totalVideo = itemVideo + " downloader";
@@ -399,7 +399,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                 bottom_main_layout.setVisibility(View.GONE);
                 // With folders left, only the selection is cleared. An empty list pops this
                 // fragment off the back stack.
-                if (foldeData.size() > 0) {
+                if (folderData.size() > 0) {
                     foldersAdapter.removeSelection();
                 } else {
                     getFragmentManager().popBackStack();
@@ -430,8 +430,8 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
                         for (int i = selectedItemPositions.length - 1; i >= 0; i--) {
                             try {
-                                // deleteTmpFile drops the entry itself and rebuilds foldeData.
-                                deleteTmpFile(foldeData.get(selectedItemPositions[i]).getParent(), selectedItemPositions[i]);
+                                // deleteTmpFile drops the entry itself and rebuilds folderData.
+                                deleteTmpFile(folderData.get(selectedItemPositions[i]).getParent(), selectedItemPositions[i]);
                                 try {
                                     AllVideos.allVideosAdapter.notifyDataSetChanged();
                                     foldersAdapter.notifyDataSetChanged();
@@ -452,7 +452,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                         refreshAllVideos();
 
                         bottom_main_layout.setVisibility(View.GONE);
-                        if (foldeData.size() > 0) {
+                        if (folderData.size() > 0) {
                             foldersAdapter.removeSelection();
                         } else {
                             getFragmentManager().popBackStack();
@@ -471,7 +471,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         });
     }
 
-    public void renameDialog(final FolderMediaiai mediaFolder, final int position) {
+    public void renameDialog(final FolderMedia mediaFolder, final int position) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyDialogTheme);
         LayoutInflater factory = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -591,7 +591,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
     public void deleteTmpFile(String d, final int position) {
         File file = new File(d.toString());
-        // A missing path only shows a toast and leaves foldeData untouched.
+        // A missing path only shows a toast and leaves folderData untouched.
         if (file.exists()) {
             if (file.isDirectory()) {
                 // Only direct children are deleted, each followed by its MediaStore row.
@@ -602,9 +602,9 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
                     deleteFileFromMediaStore(getContext().getContentResolver(), vItem);
                 }
             }
-            // The entry at position is removed here and refreshAllVideos rebuilds foldeData, so
+            // The entry at position is removed here and refreshAllVideos rebuilds folderData, so
             // callers deleting several folders must go from the highest position down.
-            foldeData.remove(position);
+            folderData.remove(position);
 
             refreshAllVideos();
             // The scan on the folder path lets the media index notice the removed files.
@@ -786,10 +786,10 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
 
                         // VideoViewActivity receives position 0 and the typed URL under
                         // "videoItemurl".
-                        Intent ochs = new Intent(context, VideoViewActivity.class);
-                        ochs.putExtra("posss", 0);
-                        ochs.putExtra("videoItemurl", videoUrl);
-                        context.startActivity(ochs);
+                        Intent intent = new Intent(context, VideoViewActivity.class);
+                        intent.putExtra("posss", 0);
+                        intent.putExtra("videoItemurl", videoUrl);
+                        context.startActivity(intent);
                     } else {
                         Toast.makeText(context, "Video Url Is InValid.", Toast.LENGTH_SHORT).show();
                     }
@@ -831,13 +831,13 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
      * A preference of 0 sorts by folder name and 1 by ascending video count. Any other value keeps
      * the order from classifyAsFolders.
      */
-    public void shorArraylist(ArrayList<FolderMediaiai> frarray) {
+    public void sortArrayList(ArrayList<FolderMedia> frarray) {
         for (int i = 0; i < frarray.size(); i++) {
             if (SettingPreferences.getAllfolder(getContext(), "Allfolders") == 0) {
-                Collections.sort(frarray, new Comparator<FolderMediaiai>() {
+                Collections.sort(frarray, new Comparator<FolderMedia>() {
 
                     @Override
-                    public int compare(FolderMediaiai lhs, FolderMediaiai rhs) {
+                    public int compare(FolderMedia lhs, FolderMedia rhs) {
                         // String.compareTo is case-sensitive, so "Zoo" sorts before "apps".
                         return lhs.getVideoFolderName().compareTo(rhs.getVideoFolderName());
                     }
@@ -889,7 +889,7 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         // re-attaches the bottom-bar listeners.
         refresh_folders.setRefreshing(false);
         init(nView);
-        check_button7 = false;
+        check_selection = false;
         bottom_main_layout.setVisibility(View.GONE);
     }
 
@@ -898,12 +898,12 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
      */
     public void refreshAllVideos() {
         init(nView);
-        check_button7 = false;
+        check_selection = false;
         bottom_main_layout.setVisibility(View.GONE);
     }
 
-    private static ArrayList<FolderMediaiai> classifyAsFolders(ArrayList<Model_Video> videosList) {
-        ArrayList<FolderMediaiai> mFolderList = new ArrayList<>();
+    private static ArrayList<FolderMedia> classifyAsFolders(ArrayList<Model_Video> videosList) {
+        ArrayList<FolderMedia> mFolderList = new ArrayList<>();
         // Null input returns null. An empty list returns an empty list.
         if (videosList == null) return null;
 
@@ -924,14 +924,14 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     }
 
 
-    private static void addFileToFolder(ArrayList<FolderMediaiai> mFileFolderList,
+    private static void addFileToFolder(ArrayList<FolderMedia> mFileFolderList,
                                         String mFolder, Model_Video mImage) {
         long lastModifiedDate = getLastModifiedDate(mImage.getStr_fpath());
-        // Groups are matched through FolderMediaiai's equals, so two folders merge exactly when
+        // Groups are matched through FolderMedia's equals, so two folders merge exactly when
         // equals says so. The probe carries a null video list and exists only for this lookup.
-        int folderIndex = mFileFolderList.indexOf(new FolderMediaiai(mFolder, null, lastModifiedDate));
+        int folderIndex = mFileFolderList.indexOf(new FolderMedia(mFolder, null, lastModifiedDate));
         if (folderIndex > -1) {
-            FolderMediaiai folder = mFileFolderList.get(folderIndex);
+            FolderMedia folder = mFileFolderList.get(folderIndex);
             // If the matched entry has no video list, a second entry with the same key is appended
             // rather than the first being filled, and later lookups still find the first one.
             if (folder != null && folder.getVideoList() != null) {
@@ -941,12 +941,12 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
             } else {
                 ArrayList<Model_Video> list = new ArrayList<>();
                 list.add(mImage);
-                mFileFolderList.add(new FolderMediaiai(mFolder, list, lastModifiedDate));
+                mFileFolderList.add(new FolderMedia(mFolder, list, lastModifiedDate));
             }
         } else {
             ArrayList<Model_Video> list = new ArrayList<>();
             list.add(mImage);
-            mFileFolderList.add(new FolderMediaiai(mFolder, list, lastModifiedDate));
+            mFileFolderList.add(new FolderMedia(mFolder, list, lastModifiedDate));
         }
     }
 

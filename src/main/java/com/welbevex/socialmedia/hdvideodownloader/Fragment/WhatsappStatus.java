@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class WhatsappStatus extends Fragment {
 
     /** True while the adapter has a selection. */
-    public static boolean check_button4 = false;
+    public static boolean check_selection = false;
     public static boolean check_whtsapp_video = false;
     public static StatusVideoAdapter statusVideoAdapter;
 
@@ -63,7 +63,7 @@ public class WhatsappStatus extends Fragment {
 
         statusVideoAdapter = new StatusVideoAdapter(this, status_video);
         rView_status.setAdapter(statusVideoAdapter);
-        BottomMenuHandlar();
+        BottomMenuHandler();
 
         save_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class WhatsappStatus extends Fragment {
     @Override
     public void onDestroyView() {
         // A selection on a screen that is gone must not hold Back.
-        check_button4 = false;
+        check_selection = false;
         super.onDestroyView();
     }
 
@@ -92,15 +92,15 @@ public class WhatsappStatus extends Fragment {
                 model.setStr_path(file.getAbsolutePath());
                 model.setStr_title(file.getName());
                 model.setStr_size(String.valueOf(file.length()));
-                model.setStr_FPath(dir.getAbsolutePath());
+                model.setStr_fpath(dir.getAbsolutePath());
                 status_video.add(model);
             }
         }
     }
 
-    void BottomMenuHandlar() {
-        check_button4 = statusVideoAdapter.getSelectedCount() > 0;
-        bottom_main_layout.setVisibility(check_button4 ? View.VISIBLE : View.GONE);
+    void BottomMenuHandler() {
+        check_selection = statusVideoAdapter.getSelectedCount() > 0;
+        bottom_main_layout.setVisibility(check_selection ? View.VISIBLE : View.GONE);
     }
 
     private void saveSelected() {
@@ -121,12 +121,12 @@ public class WhatsappStatus extends Fragment {
     }
 
     void playVideo(int position) {
-        Intent videoIntet = new Intent(getContext(), VideoViewActivity.class);
-        videoIntet.putExtra("videoItem", status_video.get(position).getStr_path());
-        videoIntet.putExtra("videoList", status_video);
-        videoIntet.putExtra("posss", position);
+        Intent videoIntent = new Intent(getContext(), VideoViewActivity.class);
+        videoIntent.putExtra("videoItem", status_video.get(position).getStr_path());
+        videoIntent.putExtra("videoList", status_video);
+        videoIntent.putExtra("posss", position);
         check_whtsapp_video = true;
-        startActivity(videoIntet);
+        startActivity(videoIntent);
     }
 
     public static class StatusVideoAdapter extends SelectableAdapter {
@@ -152,7 +152,7 @@ public class WhatsappStatus extends Fragment {
 
         @Override
         protected void selectionChanged() {
-            owner.BottomMenuHandlar();
+            owner.BottomMenuHandler();
         }
 
         @Override

@@ -29,6 +29,6 @@ public class AllVideosAdapter extends VideoRowsAdapter {
 
     @Override
     protected void selectionChanged() {
-        allVideos.BottomMenuHandlar();
+        allVideos.BottomMenuHandler();
     }
 }

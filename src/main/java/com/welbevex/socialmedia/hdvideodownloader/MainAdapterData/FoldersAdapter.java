@@ -8,7 +8,7 @@ import android.widget.PopupMenu;
 
 import androidx.annotation.NonNull;
 
-import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.FolderMediaiai;
+import com.welbevex.socialmedia.hdvideodownloader.AllMediaCllass.FolderMedia;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.VideoSearchActivity;
 import com.welbevex.socialmedia.hdvideodownloader.Fragment.Folders;
 
@@ -22,17 +22,17 @@ public class FoldersAdapter extends SelectableAdapter {
 
     Activity context;
     Folders folders;
-    ArrayList<FolderMediaiai> foldeData;
+    ArrayList<FolderMedia> folderData;
 
-    public FoldersAdapter(Activity context, Folders folders, ArrayList<FolderMediaiai> foldeData) {
+    public FoldersAdapter(Activity context, Folders folders, ArrayList<FolderMedia> folderData) {
         this.context = context;
         this.folders = folders;
-        this.foldeData = foldeData;
+        this.folderData = folderData;
     }
 
     @Override
     public void onBindViewHolder(@NonNull final RowHolder holder, int position) {
-        FolderMediaiai folder = foldeData.get(position);
+        FolderMedia folder = folderData.get(position);
         bindRow(holder, folder.getVideoFolderName(), folder.getNoOfVideos() + " videos");
         holder.menu.setVisibility(View.VISIBLE);
         holder.menu.setOnClickListener(new View.OnClickListener() {
@@ -44,7 +44,7 @@ public class FoldersAdapter extends SelectableAdapter {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         int position = holder.getAdapterPosition();
-                        folders.renameDialog(foldeData.get(position), position);
+                        folders.renameDialog(folderData.get(position), position);
                         return true;
                     }
                 });
@@ -55,18 +55,18 @@ public class FoldersAdapter extends SelectableAdapter {
 
     @Override
     public int getItemCount() {
-        return foldeData.size();
+        return folderData.size();
     }
 
     @Override
     protected void onTap(int position) {
         Intent intent = new Intent(context, VideoSearchActivity.class);
-        intent.putExtra("searchvideoList", foldeData.get(position).getVideoList());
+        intent.putExtra("searchvideoList", folderData.get(position).getVideoList());
         context.startActivity(intent);
     }
 
     @Override
     protected void selectionChanged() {
-        folders.BottomMenuHandlar();
+        folders.BottomMenuHandler();
     }
 }

@@ -29,6 +29,6 @@ public class NewAllVideosAdapter extends VideoRowsAdapter {
 
     @Override
     protected void selectionChanged() {
-        videoAllData.BottomMenuHandlar();
+        videoAllData.BottomMenuHandler();
     }
 }

@@ -50,7 +50,7 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter<SelectableA
     }
 
     /**
-     * Calls the owner's BottomMenuHandlar.
+     * Calls the owner's BottomMenuHandler.
      */
     protected abstract void selectionChanged();
 

@@ -37,7 +37,7 @@ abstract class VideoRowsAdapter extends SelectableAdapter {
     @Override
     public void onBindViewHolder(@NonNull RowHolder holder, int position) {
         Model_Video video = all_video.get(position);
-        long seconds = Long.parseLong(video.getSet_duration()) / 1000;
+        long seconds = Long.parseLong(video.getStr_duration()) / 1000;
         bindRow(holder, video.getStr_title(), String.format("%02d:%02d", seconds / 60, seconds % 60)
                 + "  " + Folders.getFileSize(Long.parseLong(video.getStr_size())));
     }

@@ -37,7 +37,7 @@ import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.MainActivity;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.ScannQRDataa;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.SearchActivityDataaa;
 import com.welbevex.socialmedia.hdvideodownloader.DataActivityMain.SettingActivity;
-import com.welbevex.socialmedia.hdvideodownloader.DowVideoPAck.Adapter.ScreenGridMAMMA;
+import com.welbevex.socialmedia.hdvideodownloader.DowVideoPAck.Adapter.ScreenGridAdapter;
 import com.welbevex.socialmedia.hdvideodownloader.R;
 import com.welbevex.socialmedia.hdvideodownloader.SharedPref;
 import com.welbevex.socialmedia.hdvideodownloader.constants;
@@ -62,7 +62,7 @@ public class HomeBrowserAc extends AppCompatActivity {
     final int adFrameLayoutSize = 400;
     private int deviceHeight = 0;
     private GridView homescreenGridview;
-    private ScreenGridMAMMA customGridScreen;
+    private ScreenGridAdapter customGridScreen;
     private ArrayList<String> textListNameScreen;
     /**
      * The order must match the position branches in onItemClick. Index 0 opens the first URL and
@@ -88,7 +88,7 @@ public class HomeBrowserAc extends AppCompatActivity {
     UnityBannerListener bannerListener = new UnityBannerListener();
     //******************************************************************************************************end************************************************************************************************************************************************************
     SharedPref sharedPref;
-    int AdsNumbre;
+    int adsNumber;
     FrameLayout frameLayout;
 
     @Override
@@ -97,7 +97,7 @@ public class HomeBrowserAc extends AppCompatActivity {
         setContentView(R.layout.activity_browser_home_screen);
         // NumbreShowAds must be a plain integer string. Anything else makes parseInt throw
         // NumberFormatException during onCreate.
-        AdsNumbre = Integer.parseInt(getString(R.string.NumbreShowAds));
+        adsNumber = Integer.parseInt(getString(R.string.NumbreShowAds));
         //////////Shared Prefrence Object
         sharedPref = new SharedPref(this);
         toolbar = findViewById(R.id.home_screen_toolbar);
@@ -183,7 +183,7 @@ public class HomeBrowserAc extends AppCompatActivity {
 
         homescreenGridview = findViewById(R.id.home_screen_GridView);
         textListNameScreen = new ArrayList<>(Arrays.asList(nameScreen));
-        customGridScreen = new ScreenGridMAMMA(this, textListNameScreen);
+        customGridScreen = new ScreenGridAdapter(this, textListNameScreen);
         homescreenGridview.setAdapter(customGridScreen);
         homescreenGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

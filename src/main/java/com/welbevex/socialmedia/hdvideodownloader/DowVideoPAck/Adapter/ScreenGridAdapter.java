@@ -16,14 +16,14 @@ import java.util.ArrayList;
  * The browser home grid: one tile per name, an icon over the name. Icons follow HomeBrowserAc's
  * tile order: four sites, Settings, My Downloads, Bookmark, History.
  */
-public class ScreenGridMAMMA extends BaseAdapter {
+public class ScreenGridAdapter extends BaseAdapter {
     private static final int[] ICONS = {R.drawable.video_downloader_icon1, R.drawable.video_downloader_icon,
             R.drawable.all_videos_icon1, R.drawable.music_player_icon1, R.drawable.settings_icon1,
             R.drawable.download_icon2, R.drawable.rate_icon1, R.drawable.folders_icon1};
     private final Context context;
     private final ArrayList<String> names;
 
-    public ScreenGridMAMMA(Context context, ArrayList<String> names) {
+    public ScreenGridAdapter(Context context, ArrayList<String> names) {
         this.context = context;
         this.names = names;
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * when both the name and the directory's last-modified time match, which is how Folders groups
  * videos.
  */
-public class FolderMediaiai {
+public class FolderMedia {
 
     private String mVideoFolderName;
     private ArrayList<Model_Video> mVideoList;
@@ -15,7 +15,7 @@ public class FolderMediaiai {
     private int noOfVideos;
     private String parent;
 
-    public FolderMediaiai(String videoFolderName, ArrayList<Model_Video> videoList, long lastModified) {
+    public FolderMedia(String videoFolderName, ArrayList<Model_Video> videoList, long lastModified) {
         this.mVideoFolderName = videoFolderName;
         this.mVideoList = videoList;
         this.mLastModified = lastModified;
@@ -56,8 +56,8 @@ public class FolderMediaiai {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof FolderMediaiai)) return false;
-        FolderMediaiai other = (FolderMediaiai) o;
+        if (!(o instanceof FolderMedia)) return false;
+        FolderMedia other = (FolderMedia) o;
         return mLastModified == other.mLastModified
                 && (mVideoFolderName == null ? other.mVideoFolderName == null : mVideoFolderName.equals(other.mVideoFolderName));
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Moves a video into another folder.
  */
-public class MoveViideoData {
+public class MoveVideoData {
 
     /**
      * Moves the video's file to toPath (the new file's full path), drops entry index from the
