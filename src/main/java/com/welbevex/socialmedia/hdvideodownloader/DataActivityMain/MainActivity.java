@@ -367,11 +367,11 @@ public class MainActivity extends AppCompatActivity {
         mLLBar3 = (LinearLayout) findViewById(R.id.linearLayoutBar3);
         mLLBar4 = (LinearLayout) findViewById(R.id.linearLayoutBar4);
         mLLBar5 = (LinearLayout) findViewById(R.id.linearLayoutBar5);
-        mViewBar1 = (View) findViewById(R.id.viewBar1);
-        mViewBar2 = (View) findViewById(R.id.viewBar2);
-        mViewBar3 = (View) findViewById(R.id.viewBar3);
-        mViewBar4 = (View) findViewById(R.id.viewBar4);
-        mViewBar5 = (View) findViewById(R.id.viewBar5);
+        mViewBar1 = findViewById(R.id.viewBar1);
+        mViewBar2 = findViewById(R.id.viewBar2);
+        mViewBar3 = findViewById(R.id.viewBar3);
+        mViewBar4 = findViewById(R.id.viewBar4);
+        mViewBar5 = findViewById(R.id.viewBar5);
         mImageViewBar1 = (AppCompatImageView) findViewById(R.id.imageViewBar1);
         mImageViewBar2 = (AppCompatImageView) findViewById(R.id.imageViewBar2);
         mImageViewBar3 = (AppCompatImageView) findViewById(R.id.imageViewBar3);

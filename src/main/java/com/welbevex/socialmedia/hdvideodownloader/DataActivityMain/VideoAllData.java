@@ -212,7 +212,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
     public void HideVideos(ArrayList<Model_Video> patharraylist) {
         // An empty list starts no task.
         if (patharraylist.size() > 0) {
-            new LockVideos(patharraylist).execute(new Void[]{(Void) null});
+            new LockVideos(patharraylist).execute((Void) null);
         }
     }
 

@@ -94,7 +94,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
     static final int REQUEST_PERMISSIONS = 100;
 
 
-    ArrayList<Model_Video> nnnVideo;
 
     /**
      * Ascending by size. getStr_size must hold a decimal integer string, or parseLong throws. For
@@ -122,14 +121,12 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
     public Preferenc preferenc;
 
     public ArrayList<File> videos;
-    int count;
 
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_allvideos, container, false);
 
-        nnnVideo = new ArrayList<>();
 
         setHasOptionsMenu(true);
 
