@@ -1082,7 +1082,7 @@ public class MainActivity extends AppCompatActivity {
                 if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null || cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTED)
                         && (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                         .getState() != NetworkInfo.State.CONNECTED)) {
-                    AlertDialog alert11;
+                    AlertDialog alert;
 
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
                     alertDialog.setTitle("No Internet Connection");
@@ -1094,9 +1094,9 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             });
 
-                    alert11 = alertDialog.create();
-                    alert11.setCancelable(true);
-                    alert11.show();
+                    alert = alertDialog.create();
+                    alert.setCancelable(true);
+                    alert.show();
                     // Closes the URL dialog behind the offline alert, so the user has to reopen it
                     // after turning the network on.
                     aDialog.dismiss();

@@ -193,9 +193,9 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
                 video.setStr_title(singleFile.getName());
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(getApplicationContext(), Uri.fromFile(singleFile));
-                String extractMetadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 Date lastModDate = new Date(singleFile.lastModified());
-                long timeInmillisec = Long.parseLong(extractMetadata);
+                long timeInmillisec = Long.parseLong(duration);
                 try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                 video.setStr_duration(String.valueOf(timeInmillisec));
                 video.setStr_date(String.valueOf(lastModDate));
@@ -539,11 +539,11 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
             }
             for (int j = 0; j < this.patharraylist.size(); j++) {
                 File src = new File(this.patharraylist.get(j).getStr_path());
-                File ff1 = new File(Environment.getExternalStorageDirectory() + java.io.File.separator + ".MyGallery/downloader/" + src.getName());
+                File hiddenFile = new File(Environment.getExternalStorageDirectory() + java.io.File.separator + ".MyGallery/downloader/" + src.getName());
                 try {
                     // FileUtils.copyFile overwrites an existing target, so two selected videos
                     // with the same file name leave only the later copy in the hidden folder.
-                    FileUtils.copyFile(src, ff1);
+                    FileUtils.copyFile(src, hiddenFile);
                     // The original paths are stored under "oldPath" in Preferenc, appended to
                     // whatever list is already saved there.
                     arrHide.add(this.patharraylist.get(j).getStr_path());
