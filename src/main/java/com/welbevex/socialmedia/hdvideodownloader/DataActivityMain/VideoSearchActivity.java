@@ -66,8 +66,6 @@ public class VideoSearchActivity
       query = savedInstanceState.getString(QUERY);
     }
 
-
-
       init();
 
 

@@ -254,8 +254,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
         }
         cursor.close();
 
-
-
         // With 0 videos the empty label is shown. With 1 video only the shuffle button is hidden.
         // With 2 or more the label is hidden, shuffle is shown and the list is sorted.
         if (all_video.size() == 0) {
@@ -472,9 +470,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     // i steps back with the removal, so the last index still starts the deletions.
                     patharraylist.remove(i--);
                 }
-
-
-
 
                 // once the last file is copied, remove all originals
                 if ((patharraylist.size() - 1) == i) {
@@ -831,9 +826,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
                             Toast.makeText(getContext(), "Select downloader", Toast.LENGTH_SHORT).show();
                         }
 
-
-
-
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -895,11 +887,6 @@ public class AllVideos extends Fragment implements SwipeRefreshLayout.OnRefreshL
 
 
                         Toast.makeText(getContext(), "Delete Successfully...", Toast.LENGTH_SHORT).show();
-
-
-
-
-
 
                         allVideosAdapter.notifyDataSetChanged();
 

@@ -233,8 +233,6 @@ public class Folders extends Fragment implements SwipeRefreshLayout.OnRefreshLis
         }
         folderData = classifyAsFolders(folders);
 
-
-
         // Sorting runs only when at least one video was found. With none, the label is shown and
         // the adapter gets an empty list.
         if (folders.size() == 0) {
