@@ -1,5 +1,6 @@
 package com.welbevex.socialmedia.hdvideodownloader.DataActivityMain;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -92,18 +93,18 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
 
     private void fn_checkpermission() {
         // Either storage permission being granted is enough to load the list.
-        if ((ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
-                == PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE")
+        if ((ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED)) {
             fn_video();
             refresh_all_video.setRefreshing(false);
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")
-                && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // Denied once before: asked again, as nothing else asks on this screen
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
         } else {
             // The answer arrives in onRequestPermissionsResult under REQUEST_PERMISSIONS.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
         }
     }
 
@@ -289,7 +290,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
 
     private void networkStreamVideo(final Context context) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
-        View view = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.nstream_dialog, null);
+        View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.nstream_dialog, null);
         final EditText mUrlEdit = (EditText) view.findViewById(R.id.url_edit);
         mUrlEdit.requestFocus();
         mUrlEdit.setSelection(0);
@@ -301,7 +302,7 @@ public class VideoAllData extends AppCompatActivity implements SwipeRefreshLayou
         });
         mUrlOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ConnectivityManager connec = (ConnectivityManager) VideoAllData.this.getSystemService("connectivity");
+                ConnectivityManager connec = (ConnectivityManager) VideoAllData.this.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Either queried network type being CONNECTED is enough. Otherwise a separate
                 // dialog asks the user to turn the connection on.
                 if ((connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
